@@ -1,0 +1,85 @@
+package uz.chinoz.taxi
+
+import android.content.Context
+import android.util.Log
+import uz.chinoz.taxi.models.CustomLocation
+import java.io.File
+import java.io.FileOutputStream
+import java.text.DateFormat
+import java.text.SimpleDateFormat
+import java.util.Date
+
+object FileUtil {
+
+    private val mainFolder = "share_files"
+
+    fun writeLocationList(context: Context, list: List<CustomLocation>) {
+
+        // getFileList builds this same path, so the folder names in both places must stay
+        // identical.
+        val sdCard = File(context.getExternalFilesDir("demo_taxi"), mainFolder)
+        if (!sdCard.exists()) {
+            sdCard.mkdirs()
+        }
+        // The file name is the current time down to the second plus ".gpx", so two saves within
+        // the same second open the same file, and the second one overwrites the first.
+        val simpleDateFormat = SimpleDateFormat("yyyy_MM_dd_HH:mm:ss")
+        val currentTime = Date()
+
+        val time =simpleDateFormat.format(currentTime) + ".gpx"
+
+        val fileOutputStream = FileOutputStream(File(sdCard, time))
+        writeGpx(
+            fileOutputStream,time, list)
+    }
+
+    private fun writeGpx(
+        fileOutputStream: FileOutputStream,
+        filNameWithExtension: String, points: List<CustomLocation>
+    ) {
+        val name = "<name>$filNameWithExtension</name><trkseg>\n"
+        // The time of each point is written with its zone offset, and p.time is read as
+        // milliseconds since the epoch.
+        val df: DateFormat = SimpleDateFormat("yyyy-MM-dd'T'HH:mm:ssZ")
+        var segmentAsString = ""
+        // An empty list still produces a valid file containing one empty track segment.
+        for (i in points.indices) {
+            val p: CustomLocation = points[i]
+
+            //each line represents latitude, longitude and time
+            segmentAsString += ("<trkpt lat=\"" + p.latitude + "\" lon=\"" + p.longitude
+                    + "\">" + "<time>" + df.format(Date(p.time)) + "</time></trkpt>\n")
+        }
+        try {
+            fileOutputStream.bufferedWriter().let {
+                it.append(
+                    "<?xml version=\"1.0\" encoding=\"UTF-8\" standalone=\"no\" ?><gpx " +
+                            "xmlns=\"http://www.topografix.com/GPX/1/1\" " +
+                            "creator=\"MapSource 6.15.5\" version=\"1.1\" " +
+                            "xmlns:xsi=\"http://www.w3.org/2001/XMLSchema-instance\"  " +
+                            "xsi:schemaLocation=\"http://www.topografix.com/GPX/1/1 " +
+                            "http://www.topografix.com/GPX/1/1/gpx.xsd\"><trk>\n"
+                )
+                it.append(name)
+                it.append(segmentAsString)
+                it.append("</trkseg></trk></gpx>")
+                it.flush()
+                it.close()
+            }
+        } catch (e: java.lang.Exception) {
+            // Any write error is logged and swallowed, so the caller never learns that the save
+            // failed.
+            Log.e("generateGfx", "Error Writting Path", e)
+        }
+    }
+
+    fun getFileList(context:Context):List<File>{
+        val sdCard = File(context.getExternalFilesDir("demo_taxi"), mainFolder)
+
+        // listFiles returns null when the folder does not exist yet, and orEmpty turns that into
+        // an empty list.
+        return sdCard.listFiles()?.filter {
+            it.name.endsWith(".gpx")
+        }.orEmpty()
+    }
+}

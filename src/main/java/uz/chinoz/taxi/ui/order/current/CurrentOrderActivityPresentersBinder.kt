@@ -1,0 +1,29 @@
+package uz.chinoz.taxi.ui.order.current
+
+import moxy.MvpPresenter
+import moxy.presenter.PresenterField
+
+class CurrentOrderActivityPresentersBinder : moxy.PresenterBinder<CurrentOrderActivity>() {
+    override fun getPresenterFields(): MutableList<PresenterField<CurrentOrderActivity>> {
+        val presenters = mutableListOf<PresenterField<CurrentOrderActivity>>()
+        presenters.add(PresenterBinder())
+        return presenters
+    }
+
+    inner class PresenterBinder : PresenterField<CurrentOrderActivity>(
+        "presenter",
+        null,
+        CurrentOrderPresenter::class.java
+    ) {
+        override fun bind(`object`: CurrentOrderActivity, presenter: MvpPresenter<*>?) {
+            `object`.presenter = presenter as CurrentOrderPresenter
+        }
+
+        /**
+         * A new presenter is built when Moxy has none stored for this field.
+         */
+        override fun providePresenter(`object`: CurrentOrderActivity): MvpPresenter<*> =
+            CurrentOrderPresenter()
+
+    }
+}
