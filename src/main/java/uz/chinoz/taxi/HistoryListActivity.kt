@@ -24,9 +24,9 @@ class HistoryListActivity : AppCompatActivity(), HistoryListAdapter.HistoryShare
         binding.recyclerView.adapter = adapter
         // The list is read once at creation, so files saved after this point appear only when the
         // activity is opened again.
-        adapter.setFileList(FileUtil.getFileList(this))
+        adapter.fileList = FileUtil.getFileList(this)
         adapter.notifyDataSetChanged()
-        adapter.setHistoryShareListener(this)
+        adapter.historyShareListener = this
     }
 
     override fun onShare(shareFile: File) {

@@ -19,12 +19,14 @@ import mad.location.manager.lib.Interfaces.LocationServiceInterface
 import mad.location.manager.lib.Services.ServicesHelper
 import mad.location.manager.lib.Services.Settings
 import uz.chinoz.taxi.databinding.ActivityMapBinding
+import uz.chinoz.taxi.models.CustomLocation
 
 class MapActivity : AppCompatActivity(), View.OnClickListener, LocationListener,
     LocationServiceInterface {
 
     lateinit var binding: ActivityMapBinding
     lateinit var locationManager: LocationManager
+    var points: ArrayList<CustomLocation>? = null
 
     companion object {
         /**
@@ -86,6 +88,7 @@ class MapActivity : AppCompatActivity(), View.OnClickListener, LocationListener,
         ) == PackageManager.PERMISSION_GRANTED)
 
     fun startListener() {
+        points = ArrayList()
         val provider = Settings.LocationProvider.GPS
         val pathAccuracy = 10.0
 
@@ -121,6 +124,8 @@ class MapActivity : AppCompatActivity(), View.OnClickListener, LocationListener,
         // This removes only updates registered with locationManager for this listener. The toast
         // appears either way.
         locationManager.removeUpdates(this)
+        points?.let { FileUtil.writeLocationList(this, it) }
+        points = null
         Toast.makeText(this, "SAVED", Toast.LENGTH_SHORT).show()
     }
 
@@ -153,6 +158,7 @@ class MapActivity : AppCompatActivity(), View.OnClickListener, LocationListener,
     }
 
     override fun locationChanged(location: Location?) {
+        if (location != null) points?.add(CustomLocation(location.latitude, location.longitude, location.time))
     }
 
     override fun onProviderEnabled(provider: String) {}

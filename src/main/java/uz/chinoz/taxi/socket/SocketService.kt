@@ -2,6 +2,7 @@ package uz.chinoz.taxi.socket
 
 import com.google.gson.Gson
 import org.java_websocket.exceptions.WebsocketNotConnectedException
+import uz.chinoz.taxi.BuildConfig
 import uz.chinoz.taxi.database.AuthDatabase
 import uz.chinoz.taxi.extensions.toJson
 import uz.chinoz.taxi.models.CustomLocation
@@ -20,7 +21,7 @@ object SocketService {
      */
     fun initIfNot(accountId: Int) {
         if (client == null || client!!.isClosed) {
-            url = "wss://ws.taxi-service.example/v1/drivers/$accountId/orders"
+            url = "${BuildConfig.SOCKET_BASE_URL}/v1/drivers/$accountId/orders"
             client = SocketClient(url!!)
 
             connect()

@@ -21,7 +21,7 @@ object AccountRestService: BaseRestService(){
 
     fun getAccountInfo(callback: BaseCallback<AccountInfo>){
         callback.onLoading()
-        getApi().getAccountInfo().enqueue(object : Callback<AccountInfo.Response> {
+        api.getAccountInfo().enqueue(object : Callback<AccountInfo.Response> {
             override fun onFailure(call: Call<AccountInfo.Response>, t: Throwable) {
                 callback.onError()
             }
@@ -35,7 +35,7 @@ object AccountRestService: BaseRestService(){
                 if (response.isSuccessful && response.body()?.item != null){
                     // The account info is cached before onSuccess runs, so the callback already
                     // sees the stored value.
-                    response.body()!!.item.let { AuthDatabase.setAccountInfo(it) }
+                    response.body()!!.item.let { AuthDatabase.accountInfo = it }
                     callback.onSuccess(response.body()!!.item)
                 }else{
                     callback.onError()
@@ -47,7 +47,7 @@ object AccountRestService: BaseRestService(){
 
     fun getAccountPaymentInfo(callback: BaseCallback<AccountPaymentInfo>){
         callback.onLoading()
-        getApi().getAccountPaymentInfo().enqueue(object : Callback<AccountPaymentInfo.Response> {
+        api.getAccountPaymentInfo().enqueue(object : Callback<AccountPaymentInfo.Response> {
             override fun onFailure(call: Call<AccountPaymentInfo.Response>, t: Throwable) {
                 callback.onError()
             }
@@ -71,7 +71,7 @@ object AccountRestService: BaseRestService(){
      */
     fun getAccountAdvancedSettingsList(callback: BaseCallback<AccountAdvancedSettings.ListResponse>){
         callback.onLoading()
-        getApi().getAccountAdvancedSettingsList().enqueue(object : Callback<AccountAdvancedSettings.ListResponse> {
+        api.getAccountAdvancedSettingsList().enqueue(object : Callback<AccountAdvancedSettings.ListResponse> {
             override fun onFailure(call: Call<AccountAdvancedSettings.ListResponse>, t: Throwable) {
                 callback.onError()
             }
@@ -93,7 +93,7 @@ object AccountRestService: BaseRestService(){
     fun updateAdvancedSettingsList(list: List<AccountAdvancedSettings>, callback: BaseCallback<Any>){
         val request = AdvancedSettingsRequest(list)
         callback.onLoading()
-        getApi().updateAdvancedSettingsList(request).enqueue(object : Callback<BaseRestResponse> {
+        api.updateAdvancedSettingsList(request).enqueue(object : Callback<BaseRestResponse> {
             override fun onFailure(call: Call<BaseRestResponse>, t: Throwable) {
                 callback.onError()
             }
@@ -115,7 +115,7 @@ object AccountRestService: BaseRestService(){
     fun setActive(active: Boolean, callback: BaseCallback<AccountInfo>){
         val request = AccountStatusRequest(active)
         callback.onLoading()
-        getApi().setActive(request).enqueue(object : Callback<AccountInfo.Response> {
+        api.setActive(request).enqueue(object : Callback<AccountInfo.Response> {
             override fun onFailure(call: Call<AccountInfo.Response>, t: Throwable) {
                 callback.onError()
             }
@@ -126,7 +126,7 @@ object AccountRestService: BaseRestService(){
             ) {
                 if (response.isSuccessful && response.body()?.item != null){
                     // Cached before notifying, as in getAccountInfo.
-                    response.body()!!.item.let { AuthDatabase.setAccountInfo(it) }
+                    response.body()!!.item.let { AuthDatabase.accountInfo = it }
                     callback.onSuccess(response.body()!!.item)
                 }else{
                     callback.onError()

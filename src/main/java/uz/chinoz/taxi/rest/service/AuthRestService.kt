@@ -18,7 +18,7 @@ object AuthRestService: BaseRestService() {
     fun registration(phoneNumber: String, callback: BaseCallback<RegistrationResponse>) {
         val request = RegistrationRequest(phoneNumber)
         callback.onLoading()
-        getApiWithoutToken().registration(request).enqueue(object : Callback<RegistrationResponse> {
+        apiWithoutToken.registration(request).enqueue(object : Callback<RegistrationResponse> {
             override fun onFailure(call: Call<RegistrationResponse>, t: Throwable) {
                 callback.onError()
             }
@@ -44,7 +44,7 @@ object AuthRestService: BaseRestService() {
     fun smsConfirm(phoneNumber: String, smsPassword: String, callback: BaseCallback<LoginData>) {
         val request = SmsConfirmRequest(phoneNumber, smsPassword)
         callback.onLoading()
-        getApiWithoutToken().confirmSms(request).enqueue(object : Callback<LoginData> {
+        apiWithoutToken.confirmSms(request).enqueue(object : Callback<LoginData> {
             override fun onFailure(call: Call<LoginData>, t: Throwable) {
                 callback.onError()
             }
@@ -53,7 +53,7 @@ object AuthRestService: BaseRestService() {
                 if (response.isSuccessful && response.body() != null) {
                     // Login data is stored before onSuccess runs, so code in the callback can
                     // already read it from AuthDatabase.
-                    AuthDatabase.setLoginData(response.body())
+                    AuthDatabase.loginData = response.body()
                     callback.onSuccess(response.body()!!)
                 } else {
                     callback.onError()

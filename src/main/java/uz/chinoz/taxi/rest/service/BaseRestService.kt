@@ -11,6 +11,7 @@ import okhttp3.logging.HttpLoggingInterceptor
 import retrofit2.Retrofit
 import retrofit2.converter.gson.GsonConverterFactory
 import uz.chinoz.taxi.App
+import uz.chinoz.taxi.BuildConfig
 import uz.chinoz.taxi.database.AuthDatabase
 import uz.chinoz.taxi.models.auth.RefreshTokenRequestModel
 import uz.chinoz.taxi.rest.Api
@@ -78,7 +79,7 @@ open class BaseRestService {
 
     private fun initApi() {
         val interceptor = HttpLoggingInterceptor()
-        interceptor.level(HttpLoggingInterceptor.Level.BODY)
+        interceptor.level = HttpLoggingInterceptor.Level.BODY
         val mOkHttpClient = OkHttpClient()
                 .newBuilder()
                 .connectionSpecs(listOf(ConnectionSpec.COMPATIBLE_TLS, ConnectionSpec.CLEARTEXT, ConnectionSpec.MODERN_TLS))
@@ -90,7 +91,7 @@ open class BaseRestService {
                 .connectTimeout(60, TimeUnit.SECONDS)
                 .build()
         val mRetrofit = Retrofit.Builder()
-                .baseUrl("http://apps.rideservice.example/api/")
+                .baseUrl(BuildConfig.BASE_URL)
                 .client(mOkHttpClient)
                 .addConverterFactory(GsonConverterFactory.create())
                 .build()
@@ -100,7 +101,7 @@ open class BaseRestService {
 
     private fun initApiWithoutToken() {
         val interceptor = HttpLoggingInterceptor()
-        interceptor.level(HttpLoggingInterceptor.Level.BODY)
+        interceptor.level = HttpLoggingInterceptor.Level.BODY
         val mOkHttpClient = OkHttpClient()
                 .newBuilder()
                 .addInterceptor(interceptor)
@@ -109,7 +110,7 @@ open class BaseRestService {
                 .connectTimeout(60, TimeUnit.SECONDS)
                 .build()
         val mRetrofit = Retrofit.Builder()
-                .baseUrl("http://apps.rideservice.example/api/")
+                .baseUrl(BuildConfig.BASE_URL)
                 .client(mOkHttpClient)
                 .addConverterFactory(GsonConverterFactory.create())
                 .build()

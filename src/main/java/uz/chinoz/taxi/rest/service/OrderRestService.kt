@@ -24,7 +24,7 @@ object OrderRestService : BaseRestService() {
         // before onSuccess or onError for this call.
         callback.onLoading()
 
-        getApi().getOrderList().enqueue(object : Callback<Order.ListResponse> {
+        api.getOrderList().enqueue(object : Callback<Order.ListResponse> {
             override fun onFailure(call: Call<Order.ListResponse>, t: Throwable) {
                 // Network and parse failures both end here. The Throwable is dropped, so callers
                 // only learn that the call failed.
@@ -47,7 +47,7 @@ object OrderRestService : BaseRestService() {
     fun getOrder(id: Int, callback: BaseCallback<Order.DetailResponse>) {
         callback.onLoading()
 
-        getApi().getOrder(id).enqueue(object : Callback<Order.DetailResponse> {
+        api.getOrder(id).enqueue(object : Callback<Order.DetailResponse> {
             override fun onFailure(call: Call<Order.DetailResponse>, t: Throwable) {
                 callback.onError()
             }
@@ -66,7 +66,7 @@ object OrderRestService : BaseRestService() {
     fun getOrderLocations(orderId: Int, callback: BaseCallback<BaseListRestResponse<SocketLocationRequest.Location>>) {
         callback.onLoading()
 
-        getApi().getOrderLocationList(orderId).enqueue(object : Callback<BaseListRestResponse<SocketLocationRequest.Location>> {
+        api.getOrderLocationList(orderId).enqueue(object : Callback<BaseListRestResponse<SocketLocationRequest.Location>> {
             override fun onFailure(call: Call<BaseListRestResponse<SocketLocationRequest.Location>>, t: Throwable) {
                 callback.onError()
             }
@@ -85,7 +85,7 @@ object OrderRestService : BaseRestService() {
     fun getOrderHistory(callback: BaseCallback<MyOrder.ListResponse>) {
         callback.onLoading()
 
-        getApi().getOrderHostoryList().enqueue(object : Callback<MyOrder.ListResponse> {
+        api.getOrderHostoryList().enqueue(object : Callback<MyOrder.ListResponse> {
             override fun onFailure(call: Call<MyOrder.ListResponse>, t: Throwable) {
                 callback.onError()
             }
@@ -105,7 +105,7 @@ object OrderRestService : BaseRestService() {
         callback.onLoading()
 
         // Accept and cancel send the same request shape, which carries only the order id.
-        getApi().acceptOrder(OrderAcceptRequest(orderId)).enqueue(object : Callback<OrderAcceptResponse> {
+        api.acceptOrder(OrderAcceptRequest(orderId)).enqueue(object : Callback<OrderAcceptResponse> {
             override fun onFailure(call: Call<OrderAcceptResponse>, t: Throwable) {
                 callback.onError()
             }
@@ -124,7 +124,7 @@ object OrderRestService : BaseRestService() {
     fun cancelOrder(orderId: Int, callback: BaseCallback<OrderAcceptResponse>) {
         callback.onLoading()
 
-        getApi().cancelOrder(OrderAcceptRequest(orderId)).enqueue(object : Callback<OrderAcceptResponse> {
+        api.cancelOrder(OrderAcceptRequest(orderId)).enqueue(object : Callback<OrderAcceptResponse> {
             override fun onFailure(call: Call<OrderAcceptResponse>, t: Throwable) {
                 callback.onError()
             }
@@ -143,7 +143,7 @@ object OrderRestService : BaseRestService() {
     fun sendOrderAction(orderActionRequest: OrderActionRequest, callback: BaseCallback<OrderAcceptResponse>) {
         callback.onLoading()
 
-        getApi().sendAction(orderActionRequest).enqueue(object : Callback<OrderAcceptResponse> {
+        api.sendAction(orderActionRequest).enqueue(object : Callback<OrderAcceptResponse> {
             override fun onFailure(call: Call<OrderAcceptResponse>, t: Throwable) {
                 callback.onError()
             }
@@ -167,7 +167,7 @@ object OrderRestService : BaseRestService() {
 
         callback.onLoading()
 
-        getApi().sendOrderFinishLocations(orderId, request).enqueue(object : Callback<OrderAcceptResponse> {
+        api.sendOrderFinishLocations(orderId, request).enqueue(object : Callback<OrderAcceptResponse> {
             override fun onFailure(call: Call<OrderAcceptResponse>, t: Throwable) {
                 callback.onError()
             }

@@ -15,7 +15,7 @@ object TariffRestService: BaseRestService() {
     fun getTariffList(callback: BaseCallback<Tariff.DetailResponse>) {
         callback.onLoading()
 
-        getApi().getTariffList().enqueue(object : Callback<Tariff.DetailResponse> {
+        api.getTariffList().enqueue(object : Callback<Tariff.DetailResponse> {
             override fun onFailure(call: Call<Tariff.DetailResponse>, t: Throwable) {
                 callback.onError()
             }
@@ -24,7 +24,7 @@ object TariffRestService: BaseRestService() {
                 if (response.isSuccessful && response.body() != null) {
                     // The tariff item is stored before onSuccess runs, so code reacting to the
                     // callback can read it from TariffDatabase.
-                    TariffDatabase.setTariff(response.body()?.item)
+                    TariffDatabase.tariff = response.body()?.item
                     callback.onSuccess(response.body()!!)
                 } else callback.onError()
             }

@@ -31,7 +31,7 @@ class MainFragment : BaseFragment<FragmentMainBinding>(), MainView, OnItemClickL
 
     override fun onCreatedView() {
         adapter = MainAdapter(binding.recyclerView)
-        adapter.setOnItemClickListener(this)
+        adapter.onItemClickListener = this
         binding.swipeRefreshLayout.setOnRefreshListener {
             presenter.refresh()
         }

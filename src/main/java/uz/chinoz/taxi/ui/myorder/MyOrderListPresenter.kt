@@ -23,7 +23,7 @@ class MyOrderListPresenter : BasePresenter<MyOrderListView>() {
     }
 
     fun getOrderList(){
-        OrderRestService.getOrderHistory(object : BaseCallback<MyOrder.ListResponse>() {
+        OrderRestService.getOrderHistory(object : BaseCallback<MyOrder.ListResponse> {
             override fun onLoading() {
                 viewState.onLoadingOrderList()
             }

@@ -19,7 +19,7 @@ class ProfilePresenter : BasePresenter<ProfileView>() {
     var accountPaymentInfo: AccountPaymentInfo? = null
 
     fun getProfile() {
-        AccountRestService.getAccountInfo(object : BaseCallback<AccountInfo>() {
+        AccountRestService.getAccountInfo(object : BaseCallback<AccountInfo> {
             override fun onLoading() {
                 viewState.onLoadingProfile()
             }
@@ -38,7 +38,7 @@ class ProfilePresenter : BasePresenter<ProfileView>() {
     }
 
     fun getAccountPaymentInfo_2() {
-        AccountRestService.getAccountPaymentInfo(object : BaseCallback<AccountPaymentInfo>() {
+        AccountRestService.getAccountPaymentInfo(object : BaseCallback<AccountPaymentInfo> {
             override fun onLoading() {
                 viewState.onLoadingAccountPaymentInfo()
             }
@@ -55,7 +55,7 @@ class ProfilePresenter : BasePresenter<ProfileView>() {
     }
 
     fun setActive(active: Boolean) {
-        AccountRestService.setActive(active, object : BaseCallback<AccountInfo>() {
+        AccountRestService.setActive(active, object : BaseCallback<AccountInfo> {
             override fun onLoading() {
                 viewState.onLoadingProfileActive()
             }

@@ -35,7 +35,7 @@ class SplashActivity : TaxiBaseActivity<SplashActivityBinding>(), SplashView {
 
     override fun setupViews() {
         // Login is checked before location, so a logged-out user goes to login even with GPS off.
-        if (AuthDatabase.isLogined()) {
+        if (AuthDatabase.isLogined) {
             if(isLocationPermissionTurnedOff() || isGPSTurnedOff()){
                 openNoLocationPermissionActivity(this)
             } else{

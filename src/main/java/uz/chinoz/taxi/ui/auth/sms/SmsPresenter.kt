@@ -21,7 +21,7 @@ class SmsPresenter : BasePresenter<SmsView>() {
         AuthRestService.smsConfirm(
             phoneNumber,
             smsPassword,
-            object : BaseCallback<LoginData>() {
+            object : BaseCallback<LoginData> {
                 override fun onLoading() {
                     viewState.onLoadingConfirmSms()
                 }

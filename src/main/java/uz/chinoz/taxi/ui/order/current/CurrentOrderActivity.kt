@@ -62,14 +62,14 @@ class CurrentOrderActivity :
         window.addFlags(WindowManager.LayoutParams.FLAG_KEEP_SCREEN_ON)
 
         // With no current order the screen closes, and no listener or view setup below runs.
-        order = OrderDatabase.getCurrentOrder() ?: return finish()
-        presenter.setOrderId(order.id)
+        order = OrderDatabase.currentOrder ?: return finish()
+        presenter.orderId = order.id
 
         locationManager = getSystemService(Context.LOCATION_SERVICE) as LocationManager
 
 
         binding.beforeArriveViews.optionsLinearLayout.isVisible = order.hasOptions
-        binding.beforeArriveViews.optionsTextView.text = order.getOptionsString()
+        binding.beforeArriveViews.optionsTextView.text = order.optionsString
         binding.beforeArriveViews.addressTextView.text = order.sourceAddress
         binding.beforeArriveViews.clientNameTextView.text = order.clientFirstName
         binding.beforeArriveViews.phoneTextView.text = order.clientPhonenumber
@@ -98,16 +98,16 @@ class CurrentOrderActivity :
             // The arrived time and state are saved locally before the server call. The screen
             // switches at once whatever the network outcome, and the arrived time feeds the
             // waiting clock.
-            OrderDatabase.setCurrentOrderArrivedDate(Calendar.getInstance().time.time)
-            OrderDatabase.setCurrentOrderState(OrderState.ARRIVED)
+            OrderDatabase.currentOrderArrivedDate = Calendar.getInstance().time.time
+            OrderDatabase.currentOrderState = OrderState.ARRIVED
             updateState()
             presenter.sendArrived()
 
 
         } else if (v == binding.afterArriveViews.startButton) {
 
-            OrderDatabase.setCurrentOrderStartDrivingDate(Calendar.getInstance().time.time)
-            OrderDatabase.setCurrentOrderState(OrderState.DRIVING)
+            OrderDatabase.currentOrderStartDrivingDate = Calendar.getInstance().time.time
+            OrderDatabase.currentOrderState = OrderState.DRIVING
             updateState()
             presenter.sendStartDriving()
 
@@ -136,19 +136,19 @@ class CurrentOrderActivity :
 
         } else if (v == binding.afterArriveViews.waitingStartButton) {
 
-            OrderDatabase.setCurrentOrderWaitingStartDate(Calendar.getInstance().time.time)
-            OrderDatabase.setCurrentOrderState(OrderState.WAITING_STARTED)
+            OrderDatabase.currentOrderWaitingStartDate = Calendar.getInstance().time.time
+            OrderDatabase.currentOrderState = OrderState.WAITING_STARTED
             updateState()
 
         } else if (v == binding.afterArriveViews.waitingStopButton) {
 
             OrderDatabase.addCurrentOrderWaiting(
                 Waiting(
-                    OrderDatabase.getCurrentOrderWaitingStartDate() ?: Date().time,
+                    OrderDatabase.currentOrderWaitingStartDate ?: Date().time,
                     Date().time
                 )
             )
-            OrderDatabase.setCurrentOrderState(OrderState.DRIVING)
+            OrderDatabase.currentOrderState = OrderState.DRIVING
             updateState()
 
         } else if (v == binding.beforeArriveViews.cancelBeforeArriveButton) {
@@ -227,7 +227,7 @@ class CurrentOrderActivity :
 
     fun calculateDrivingTime() {
 
-        val startDate = OrderDatabase.getCurrentOrderStartDrivingDate() ?: return
+        val startDate = OrderDatabase.currentOrderStartDrivingDate ?: return
 
         val calendar = Calendar.getInstance()
         val now = calendar.time.time
@@ -252,7 +252,7 @@ class CurrentOrderActivity :
 
     private fun calculateWaitingOnWayTime() {
 
-        val waitings = OrderDatabase.getCurrentOrderWaitingsList()
+        val waitings = OrderDatabase.currentOrderWaitingsList
 
         var waitingSum = 0L
 
@@ -264,7 +264,7 @@ class CurrentOrderActivity :
             waitingSum += waitingMills
         }
 
-        val startDate = OrderDatabase.getCurrentOrderWaitingStartDate() ?: return
+        val startDate = OrderDatabase.currentOrderWaitingStartDate ?: return
 
         val calendar = Calendar.getInstance()
         val now = calendar.time.time
@@ -290,7 +290,7 @@ class CurrentOrderActivity :
 
     private fun calculateWaitingOnArrivedTime() {
 
-        val startDate = OrderDatabase.getCurrentOrderArrivedDate() ?: return
+        val startDate = OrderDatabase.currentOrderArrivedDate ?: return
 
         val calendar = Calendar.getInstance()
         val now = calendar.time.time
@@ -338,13 +338,13 @@ class CurrentOrderActivity :
 
     override fun onLocationChanged(location: Location) {
 
-        val state = OrderDatabase.getCurrentOrderState()
+        val state = OrderDatabase.currentOrderState
 
         // Points are recorded only while DRIVING. Movement during a roadside waiting
         // (WAITING_STARTED) adds nothing to the stored route or its distance.
         if (state != OrderState.DRIVING) return
 
-        val locations = OrderDatabase.getCurrentOrderLocationList()
+        val locations = OrderDatabase.currentOrderLocationList
         if (locations.isNotEmpty()) {
             // distanceBetween writes the metre distance into result[0], and needs at least one
             // slot.
@@ -387,7 +387,7 @@ class CurrentOrderActivity :
     }
 
     fun updateState() {
-        val state = OrderDatabase.getCurrentOrderState()
+        val state = OrderDatabase.currentOrderState
 
         // No stored state is shown like the trip to the pickup address.
         if (state == null) {
@@ -486,7 +486,7 @@ class CurrentOrderActivity :
 
     fun calculateSpeed() {
 
-        val locations = OrderDatabase.getCurrentOrderLocationList()
+        val locations = OrderDatabase.currentOrderLocationList
         // Speed is taken from the two most recent stored points, so it needs at least two.
         if (locations.size >= 2) {
             val result = FloatArray(10)

@@ -3,9 +3,9 @@ package uz.chinoz.taxi.ui.order.current
 import moxy.MvpPresenter
 import moxy.presenter.PresenterField
 
-class CurrentOrderActivityPresentersBinder : moxy.PresenterBinder<CurrentOrderActivity>() {
-    override fun getPresenterFields(): MutableList<PresenterField<CurrentOrderActivity>> {
-        val presenters = mutableListOf<PresenterField<CurrentOrderActivity>>()
+class `CurrentOrderActivity$$PresentersBinder` : moxy.PresenterBinder<CurrentOrderActivity>() {
+    override fun getPresenterFields(): MutableList<PresenterField<in CurrentOrderActivity>> {
+        val presenters = mutableListOf<PresenterField<in CurrentOrderActivity>>()
         presenters.add(PresenterBinder())
         return presenters
     }
@@ -15,7 +15,7 @@ class CurrentOrderActivityPresentersBinder : moxy.PresenterBinder<CurrentOrderAc
         null,
         CurrentOrderPresenter::class.java
     ) {
-        override fun bind(`object`: CurrentOrderActivity, presenter: MvpPresenter<*>?) {
+        override fun bind(`object`: CurrentOrderActivity, presenter: MvpPresenter<*>) {
             `object`.presenter = presenter as CurrentOrderPresenter
         }
 

@@ -49,7 +49,7 @@ class CurrentOrderPresenter: BasePresenter<CurrentOrderView>() {
         val request = OrderActionRequest(
             order.id,
             OrderActionRequest.ActionType.ARRIVED,
-            arrivedTime = currentTime
+            arrivedDate = currentTime
         )
         OrderRestService.sendOrderAction(request, object: BaseCallback<OrderAcceptResponse> {
             override fun onSuccess(element: OrderAcceptResponse) {
@@ -80,8 +80,8 @@ class CurrentOrderPresenter: BasePresenter<CurrentOrderView>() {
         val request = OrderActionRequest(
             order.id,
             OrderActionRequest.ActionType.START_DRIVING,
-            arrivedTime = arrivedDate,
-            startDrivingTime = currentTime
+            arrivedDate = arrivedDate,
+            startedDate = currentTime
         )
         OrderRestService.sendOrderAction(request, object: BaseCallback<OrderAcceptResponse> {
             override fun onSuccess(element: OrderAcceptResponse) {
@@ -184,12 +184,12 @@ class CurrentOrderPresenter: BasePresenter<CurrentOrderView>() {
         val request = OrderActionRequest(
             order.id,
             OrderActionRequest.ActionType.FINISH,
-            arrivedTime = arrivedDate,
-            startDrivingTime = startDrivingDate,
-            finishedTime = currentTime,
+            arrivedDate = arrivedDate,
+            startedDate = startDrivingDate,
+            finishDate = currentTime,
             totalPrice = totalPrice,
             totalDistance = totalDistance,
-            waitings = waitingList
+            waitingList = waitingList
         )
 
         // Holds the same values as the request, so the view and offline storage get exactly what

@@ -38,7 +38,7 @@ class NewOrderActivity : TaxiBaseActivity<AcitivityNewOrderBinding>(),
     fun providePresenter(): NewOrderPresenter {
         // The presenter gets its orderId from the intent order; this throws if the order extra is
         // missing.
-        return NewOrderPresenter().apply { orderId = getOrder().id }
+        return NewOrderPresenter().apply { orderId = this@NewOrderActivity.getOrder().id }
     }
 
     var animator : ValueAnimator? = null

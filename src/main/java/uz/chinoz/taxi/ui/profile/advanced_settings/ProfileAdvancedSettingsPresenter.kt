@@ -17,7 +17,7 @@ class ProfileAdvancedSettingsPresenter : BasePresenter<ProfileAdvancedSettingsVi
 
     fun getAccountAdvancedSettingsList() {
         AccountRestService.getAccountAdvancedSettingsList(object :
-            BaseCallback<AccountAdvancedSettings.ListResponse>() {
+            BaseCallback<AccountAdvancedSettings.ListResponse> {
             override fun onLoading() {
                 viewState.onLoadingAccountAdvencedSettingsList()
             }
@@ -38,7 +38,7 @@ class ProfileAdvancedSettingsPresenter : BasePresenter<ProfileAdvancedSettingsVi
 
     fun updateAdvancedSettingsList() {
         // Sends the current list, including switch changes the activity wrote into its items.
-        AccountRestService.updateAdvancedSettingsList(list, object : BaseCallback<Any>() {
+        AccountRestService.updateAdvancedSettingsList(list, object : BaseCallback<Any> {
             override fun onLoading() {
                 viewState.onLoadingAdvencedSettingsUpdate()
             }
