@@ -34,9 +34,6 @@ fun Activity.getDeviceWidthProcent(fraction: Double): Int =
 fun makeErrorToast(context: Context, text: String, duration: Int) =
     Toast.makeText(context, text, duration).show()
 
-fun makeErrorToast(context: Context, textId: Int, duration: Int) =
-    Toast.makeText(context, textId, duration).show()
-
 fun makeSuccessToast(context: Context, text: String, duration: Int) =
     Toast.makeText(context, text, duration).show()
 

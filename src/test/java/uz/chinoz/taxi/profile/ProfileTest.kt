@@ -1,0 +1,126 @@
+package uz.chinoz.taxi.profile
+
+import android.app.Activity
+import android.content.Intent
+import android.view.View
+import com.google.gson.JsonObject
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
+import org.junit.Assert.assertTrue
+import org.junit.Before
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+import uz.chinoz.taxi.TestHost
+import uz.chinoz.taxi.database.AuthDatabase
+import uz.chinoz.taxi.models.account.AccountPaymentInfo
+import uz.chinoz.taxi.ui.about.AboutActivity
+import uz.chinoz.taxi.ui.auth.login.LoginActivity
+import uz.chinoz.taxi.ui.main_tab.MainTabActivity
+import uz.chinoz.taxi.ui.myorder.MyOrderListActivity
+import uz.chinoz.taxi.ui.profile.ProfileActivity
+import uz.chinoz.taxi.ui.profile.ProfileFragment
+import uz.chinoz.taxi.ui.profile.advanced_settings.ProfileAdvancedSettingsActivity
+import uz.chinoz.taxi.ui.splash.SplashActivity
+import uz.simple.base.database.LanguageDatabase
+
+@RunWith(RobolectricTestRunner::class)
+class ProfileTest {
+
+    @Before
+    fun setUp() {
+        TestHost.server
+    }
+
+    private fun mainTabs(intent: Intent? = null) = Robolectric.buildActivity(MainTabActivity::class.java, intent).setup().get()
+
+    /** Main tabs with the profile tab selected, its profile and payment loaded; [account] edits the server's account first. */
+    private fun profileTab(phone: String, account: (JsonObject) -> Unit = {}): Pair<MainTabActivity, ProfileFragment> {
+        TestHost.signIn(phone)
+        synchronized(TestHost.server) { account(TestHost.server.drivers[phone]!!.account) }
+        val main = mainTabs()
+        main.binding.tabLayout.getTabAt(2)!!.select()
+        val fragment = main.pagerAdapter.menuFragment
+        TestHost.idleUntil { fragment.isResumed && fragment.presenter.accountPaymentInfo != null && fragment.binding.nameTextView.text.isNotEmpty() }
+        return main to fragment
+    }
+
+    private fun startedBy(activity: Activity, click: () -> Unit): Intent {
+        while (shadowOf(activity).nextStartedActivity != null) Unit
+        click()
+        return shadowOf(activity).nextStartedActivity
+    }
+
+    @Test
+    fun profileTabShowsTheAccountAndOpensItsScreens() {
+        val (main, fragment) = profileTab("+998901100001")
+        fragment.binding.run {
+            assertEquals("Karimov Aziz", nameTextView.text.toString())
+            assertEquals("+998901100001", phoneNumberTextView.text.toString())
+            assertEquals("Chevrolet Cobalt(10 A 123 BC)", carTextView.text.toString())
+            assertEquals("Daromad: 150 000 so'm", balanceTextView.text.toString())
+            assertEquals(View.VISIBLE, paymentLinearLayout.visibility)
+            assertEquals("Top up your balance", paymentTitleTextView.text.toString())
+            mapOf(historyLinearLayout to MyOrderListActivity::class.java, aboutLinearLayout to AboutActivity::class.java,
+                advancedLinearLayout to ProfileAdvancedSettingsActivity::class.java).forEach { (view, screen) ->
+                assertEquals(screen.name, startedBy(main) { view.performClick() }.component!!.className)
+            }
+        }
+    }
+
+    @Test
+    fun paymentBlockNeedsBothTitleAndDescription() {
+        val (_, fragment) = profileTab("+998901100002")
+        listOf(AccountPaymentInfo(null, true, "Title"), AccountPaymentInfo("Description", true, null)).forEach {
+            fragment.presenter.accountPaymentInfo = it
+            fragment.onSuccessAccountPaymentInfo()
+            assertEquals(View.GONE, fragment.binding.paymentLinearLayout.visibility)
+        }
+    }
+
+    @Test
+    fun activeSwitchSendsTheStatusAndShowsTheServersAnswer() {
+        val phone = "+998901100003"
+        val (_, fragment) = profileTab(phone) { it.addProperty("active", false) }
+        val switch = fragment.binding.switchActive
+        assertFalse(switch.isChecked)
+        switch.performClick()
+        TestHost.idleUntil { fragment.presenter.accountInfo!!.isActive }
+        assertTrue(synchronized(TestHost.server) { TestHost.server.drivers[phone]!!.account["active"].asBoolean })
+        assertTrue(AuthDatabase.accountInfo!!.isActive)
+        assertTrue(switch.isChecked)
+    }
+
+    @Test
+    fun languageCardsReopenMainTabsInTheirLanguage() {
+        val (main, fragment) = profileTab("+998901100004")
+        listOf(fragment.binding.ruCardView to "Профиль", fragment.binding.uzCardView to "Profil").forEach { (card, profile) ->
+            val intent = startedBy(main) { card.performClick() }
+            assertEquals(MainTabActivity::class.java.name, intent.component!!.className)
+            assertEquals(profile, mainTabs(intent).binding.tabLayout.getTabAt(2)!!.text)
+        }
+        assertEquals("uz", LanguageDatabase.language)
+    }
+
+    @Test
+    fun logoutClearsTheSessionAndLandsOnLogin() {
+        val (main, fragment) = profileTab("+998901100005")
+        val splash = startedBy(main) { fragment.binding.logoutButton.performClick() }
+        assertFalse(AuthDatabase.isLogined)
+        assertEquals(null, AuthDatabase.accountInfo)
+        val login = shadowOf(Robolectric.buildActivity(SplashActivity::class.java, splash).setup().get()).nextStartedActivity
+        assertEquals(LoginActivity::class.java.name, login.component!!.className)
+    }
+
+    @Test
+    fun profileScreenShowsTheAccount() {
+        TestHost.signIn("+998901100006")
+        val profile = Robolectric.buildActivity(ProfileActivity::class.java).setup().get()
+        TestHost.idleUntil { profile.binding.nameTextView.text.isNotEmpty() }
+        assertEquals("Karimov Aziz", profile.binding.nameTextView.text.toString())
+        assertEquals("+998901100006", profile.binding.phoneNumberTextView.text.toString())
+        assertEquals("Chevrolet Cobalt(10 A 123 BC)", profile.binding.carTextView.text.toString())
+    }
+}
