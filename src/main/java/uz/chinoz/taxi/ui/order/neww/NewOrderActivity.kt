@@ -71,7 +71,7 @@ class NewOrderActivity : TaxiBaseActivity<AcitivityNewOrderBinding>(),
         if (isFromSocket()) {
             val afd = assets.openFd("ringtone_order.mp3")
             val mediaPlayer = MediaPlayer()
-            mediaPlayer.setDataSource(afd.fileDescriptor)
+            mediaPlayer.setDataSource(afd.fileDescriptor, afd.startOffset, afd.length)
             mediaPlayer.prepare()
             mediaPlayer.start()
 
