@@ -1,8 +1,12 @@
 package uz.chinoz.taxi
 
+import android.app.Activity
+import android.content.Intent
 import android.os.Looper
 import java.net.URI
+import org.robolectric.Robolectric
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.android.controller.ActivityController
 import taxiserver.TaxiServer
 import uz.chinoz.taxi.database.AuthDatabase
 import uz.chinoz.taxi.models.account.AccountInfo
@@ -22,6 +26,17 @@ object TestHost {
         Class.forName("retrofit2.Platform")
         System.setProperty("java.vm.name", vm)
         TaxiServer(URI(BuildConfig.BASE_URL).port, URI(BuildConfig.SOCKET_BASE_URL).port).start()
+    }
+
+    private val opened = mutableListOf<ActivityController<*>>()
+
+    /** Builds and shows a screen; [closeOpened] destroys it after the test, so its timers, GPS listeners and socket subscription end there. */
+    fun <T : Activity> open(activityClass: Class<T>, intent: Intent? = null): ActivityController<T> =
+        Robolectric.buildActivity(activityClass, intent).setup().also { opened += it }
+
+    fun closeOpened() {
+        opened.forEach { it.pause().stop().destroy() }
+        opened.clear()
     }
 
     /** Runs the main looper's work until [done] holds; the app's network calls run on real threads meanwhile. */

@@ -20,11 +20,9 @@ import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
-import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
-import org.robolectric.android.controller.ActivityController
 import uz.chinoz.taxi.R
 import uz.chinoz.taxi.TestHost
 import uz.chinoz.taxi.database.OrderDatabase
@@ -46,7 +44,6 @@ class CurrentOrderTest {
 
     private val app get() = RuntimeEnvironment.getApplication()
     private val server get() = TestHost.server
-    private val opened = mutableListOf<ActivityController<*>>()
 
     @Before
     fun setUp() {
@@ -54,9 +51,8 @@ class CurrentOrderTest {
         shadowOf(app).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.ACCESS_COARSE_LOCATION)
     }
 
-    /** Timers and GPS listeners of the screens stop with them, so none reaches the next test. */
     @After
-    fun tearDown() = opened.forEach { it.pause().stop().destroy() }
+    fun tearDown() = TestHost.closeOpened()
 
     @Test
     fun acceptArriveDriveWaitAndFinish() {
@@ -199,7 +195,7 @@ class CurrentOrderTest {
 
     @Suppress("UNCHECKED_CAST")
     private fun <A : Activity> open(intent: Intent): A =
-        (Robolectric.buildActivity(Class.forName(intent.component!!.className) as Class<A>, intent).setup().also { opened.add(it) }).get()
+        TestHost.open(Class.forName(intent.component!!.className) as Class<A>, intent).get()
 
     /** The after-arrival controls that are shown. */
     private fun shown(a: CurrentOrderAfterArrivedBinding): List<View> = with(a) {

@@ -14,10 +14,8 @@ import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
-import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
-import org.robolectric.android.controller.ActivityController
 import uz.chinoz.taxi.TestHost
 import uz.chinoz.taxi.database.OrderDatabase
 import uz.chinoz.taxi.database.TariffDatabase
@@ -31,15 +29,13 @@ import uz.chinoz.taxi.ui.order.offline.OfflineOrderFragment
 @RunWith(RobolectricTestRunner::class)
 class OfflineOrderTest {
 
-    private val opened = mutableListOf<ActivityController<*>>()
-
     @Before
     fun setUp() {
         TestHost.server
     }
 
     @After
-    fun tearDown() = opened.forEach { it.pause().stop().destroy() }
+    fun tearDown() = TestHost.closeOpened()
 
     @Test
     fun streetOrderStartsDrivingAndFinishesLocally() {
@@ -84,7 +80,7 @@ class OfflineOrderTest {
     /** Main tabs fetch and store the tariff; the offline tab's button then starts the street order. */
     private fun startStreetOrder(phone: String): MainTabActivity {
         TestHost.signIn(phone)
-        val tabs = Robolectric.buildActivity(MainTabActivity::class.java).setup().also { opened.add(it) }.get()
+        val tabs = TestHost.open(MainTabActivity::class.java).get()
         idle { TariffDatabase.tariff != null }
         tabs.binding.tabLayout.getTabAt(1)!!.select()
         idle { tabs.supportFragmentManager.fragments.any { it is OfflineOrderFragment && it.isResumed } }
@@ -95,7 +91,7 @@ class OfflineOrderTest {
 
     private fun offlineFragment(tabs: MainTabActivity) = tabs.supportFragmentManager.fragments.filterIsInstance<OfflineOrderFragment>().single()
 
-    private fun currentOrderScreen() = Robolectric.buildActivity(CurrentOrderActivity::class.java).setup().also { opened.add(it) }.get()
+    private fun currentOrderScreen() = TestHost.open(CurrentOrderActivity::class.java).get()
 
     private fun idle(done: () -> Boolean) = TestHost.idleUntil {
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100)); done()

@@ -14,11 +14,9 @@ import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
-import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
-import org.robolectric.android.controller.ActivityController
 import uz.chinoz.taxi.TestHost
 import uz.chinoz.taxi.TestHost.server
 import uz.chinoz.taxi.database.OrderDatabase
@@ -36,18 +34,15 @@ class MainTabTest {
 
     private val app get() = RuntimeEnvironment.getApplication()
 
-    private val opened = mutableListOf<ActivityController<MainTabActivity>>()
-
     @Before
     fun host() {
         server
     }
 
-    /** Destroyed after the test, so their new-order subscription ends with them. */
-    private fun mainTabs() = Robolectric.buildActivity(MainTabActivity::class.java).setup().also { opened += it }
+    private fun mainTabs() = TestHost.open(MainTabActivity::class.java)
 
     @After
-    fun closeMainTabs() = opened.forEach { it.pause().stop().destroy() }
+    fun closeMainTabs() = TestHost.closeOpened()
 
     /** An order the stub holds, taken by the driver of [phone]. */
     private fun takenOrder(phone: String): Order {

@@ -12,7 +12,6 @@ import org.junit.Assert.assertNull
 import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
-import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.android.controller.ActivityController
@@ -29,18 +28,15 @@ import uz.chinoz.taxi.ui.order.neww.NewOrderActivity
 @RunWith(RobolectricTestRunner::class)
 class OrderListTest {
 
-    private val opened = mutableListOf<ActivityController<MainTabActivity>>()
-
     @Before
     fun host() {
         server
     }
 
-    /** Destroyed after the test, so their new-order subscription ends with them. */
-    private fun mainTabs() = Robolectric.buildActivity(MainTabActivity::class.java).setup().also { opened += it }
+    private fun mainTabs() = TestHost.open(MainTabActivity::class.java)
 
     @After
-    fun closeMainTabs() = opened.forEach { it.pause().stop().destroy() }
+    fun closeMainTabs() = TestHost.closeOpened()
 
     /** Signs [phone] in at 40.94, 68.76 and adds an order picked up 0.01 degree north of it (1111 m). */
     private fun driverWithOrder(phone: String): Int {
