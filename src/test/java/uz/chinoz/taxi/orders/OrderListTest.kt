@@ -73,6 +73,8 @@ class OrderListTest {
         val controller = mainTabs()
         val row = row(controller.list, id).binding
 
+        // The tariff is a request of its own, sent beside the list's.
+        TestHost.idleUntil { TariffDatabase.tariff != null }
         assertEquals("Standard", TariffDatabase.tariff?.name)
         val created = synchronized(server) { server.rides[id]!!.order["created_time"].asString }
         assertEquals(created.substring(14, 16), row.dateTextView.text.substring(3))

@@ -3,7 +3,10 @@ package uz.chinoz.taxi.profile
 import android.app.Activity
 import android.content.Intent
 import android.view.View
+import androidx.fragment.app.Fragment
+import androidx.fragment.app.FragmentManager
 import com.google.gson.JsonObject
+import java.lang.reflect.Proxy
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
@@ -22,6 +25,7 @@ import uz.chinoz.taxi.ui.main_tab.MainTabActivity
 import uz.chinoz.taxi.ui.myorder.MyOrderListActivity
 import uz.chinoz.taxi.ui.profile.ProfileActivity
 import uz.chinoz.taxi.ui.profile.ProfileFragment
+import uz.chinoz.taxi.ui.profile.ProfileView
 import uz.chinoz.taxi.ui.profile.advanced_settings.ProfileAdvancedSettingsActivity
 import uz.chinoz.taxi.ui.splash.SplashActivity
 import uz.simple.base.database.LanguageDatabase
@@ -36,16 +40,41 @@ class ProfileTest {
 
     private fun mainTabs(intent: Intent? = null) = Robolectric.buildActivity(MainTabActivity::class.java, intent).setup().get()
 
-    /** Main tabs with the profile tab selected, its profile and payment loaded; [account] edits the server's account first. */
+    /**
+     * Main tabs with the profile tab selected once every request the tab sent is answered: the profile and payment on
+     * creation and again on resume, and the status that a loaded active account sends through the switch. A late
+     * answer would redraw the switch from older data. [account] edits the server's account first.
+     */
     private fun profileTab(phone: String, account: (JsonObject) -> Unit = {}): Pair<MainTabActivity, ProfileFragment> {
         TestHost.signIn(phone)
         synchronized(TestHost.server) { account(TestHost.server.drivers[phone]!!.account) }
         val main = mainTabs()
+        val commands = mutableListOf<String>()
+        val recorder = recorder(commands)
+        main.supportFragmentManager.registerFragmentLifecycleCallbacks(object : FragmentManager.FragmentLifecycleCallbacks() {
+            override fun onFragmentStarted(fm: FragmentManager, f: Fragment) {
+                if (f is ProfileFragment) f.presenter.attachView(recorder)
+            }
+        }, false)
         main.binding.tabLayout.getTabAt(2)!!.select()
         val fragment = main.pagerAdapter.menuFragment
-        TestHost.idleUntil { fragment.isResumed && fragment.presenter.accountPaymentInfo != null && fragment.binding.nameTextView.text.isNotEmpty() }
+        // The recorder attaches once the fragment has started: the two loads of its creation are not among its loadings.
+        TestHost.idleUntil {
+            fragment.isResumed && commands.count { it.startsWith("onSuccess") || it.startsWith("onError") } == commands.count { it.startsWith("onLoading") } + 2
+        }
+        fragment.presenter.detachView(recorder)
         return main to fragment
     }
+
+    /** A profile view beside the fragment's own that writes down the name of each command the presenter gives it. */
+    private fun recorder(commands: MutableList<String>) =
+        Proxy.newProxyInstance(ProfileView::class.java.classLoader, arrayOf(ProfileView::class.java)) { view, method, args ->
+            when (method.name) {
+                "equals" -> view === args[0]
+                "hashCode" -> System.identityHashCode(view)
+                else -> commands.add(method.name).let { null }
+            }
+        } as ProfileView
 
     private fun startedBy(activity: Activity, click: () -> Unit): Intent {
         while (shadowOf(activity).nextStartedActivity != null) Unit
