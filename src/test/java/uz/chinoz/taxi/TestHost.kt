@@ -5,6 +5,7 @@ import android.content.Intent
 import android.os.Looper
 import java.net.URI
 import org.robolectric.Robolectric
+import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.android.controller.ActivityController
 import taxiserver.TaxiServer
@@ -33,6 +34,15 @@ object TestHost {
     /** Builds and shows a screen; [closeOpened] destroys it after the test, so its timers, GPS listeners and socket subscription end there. */
     fun <T : Activity> open(activityClass: Class<T>, intent: Intent? = null): ActivityController<T> =
         Robolectric.buildActivity(activityClass, intent).setup().also { opened += it }
+
+    /** Starts the package's launcher entry (MAIN/LAUNCHER through the package manager) whose label is [label], as a phone's launcher does. */
+    @Suppress("UNCHECKED_CAST")
+    fun launch(label: Int): ActivityController<Activity> {
+        val app = RuntimeEnvironment.getApplication()
+        val launcher = Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER).setPackage(app.packageName)
+        val entry = app.packageManager.queryIntentActivities(launcher, 0).single { it.loadLabel(app.packageManager) == app.getString(label) }.activityInfo
+        return Robolectric.buildActivity(Class.forName(entry.name) as Class<Activity>, launcher.setClassName(entry.packageName, entry.name)).setup()
+    }
 
     fun closeOpened() {
         opened.forEach { it.pause().stop().destroy() }

@@ -19,6 +19,7 @@ import uz.chinoz.taxi.FileUtil
 import uz.chinoz.taxi.HistoryListActivity
 import uz.chinoz.taxi.MapActivity
 import uz.chinoz.taxi.R
+import uz.chinoz.taxi.TestHost
 import uz.chinoz.taxi.models.CustomLocation
 
 @RunWith(RobolectricTestRunner::class)
@@ -35,7 +36,7 @@ class TrackRecorderTest {
 
     @Test
     fun stopSavesTheFixesSinceStartAndHistoryListsThem() {
-        val map = Robolectric.buildActivity(MapActivity::class.java).setup().get()
+        val map = TestHost.launch(R.string.track_recorder).get() as MapActivity
         map.binding.startButton.performClick()
         assertEquals(Manifest.permission.WRITE_EXTERNAL_STORAGE, shadowOf(map).lastRequestedPermission.requestedPermissions.single())
         assertEquals(View.VISIBLE, map.binding.startButton.visibility)
