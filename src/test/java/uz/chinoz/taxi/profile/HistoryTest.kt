@@ -1,6 +1,5 @@
 package uz.chinoz.taxi.profile
 
-import android.content.Intent
 import com.google.gson.JsonObject
 import com.google.gson.JsonParser
 import org.junit.Assert.assertEquals
@@ -9,7 +8,7 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
-import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
 import uz.chinoz.taxi.TestHost
 import uz.chinoz.taxi.databinding.ItemMyOrderListBinding
 import uz.chinoz.taxi.ui.myorder.MyOrderListActivity
@@ -63,7 +62,7 @@ class HistoryTest {
     }
 
     @Test
-    fun orderTrackFetchesThePointsOfTheIntentsOrder() {
+    fun tappingAFinishedOrderOpensItsTrack() {
         val phone = "+998901200003"
         TestHost.signIn(phone)
         val id = finishedOrder(phone, "Bodomzor 7", 8000)
@@ -71,9 +70,12 @@ class HistoryTest {
             server.rides[id]!!.track = JsonParser.parseString("""[{"lat": 40.94, "lon": 68.76, "time": "2024-01-01T10:00:00+0500"},
                 {"lat": 40.95, "lon": 68.77, "time": "2024-01-01T10:01:00+0500"}]""").asJsonArray
         }
-        val intent = Intent(RuntimeEnvironment.getApplication(), OrderMapDetailActivity::class.java)
-            .putExtra(OrderMapDetailActivity.BUNDLE_KEY_ORDER_ID, id)
-        val track = Robolectric.buildActivity(OrderMapDetailActivity::class.java, intent).setup().get()
+        val history = Robolectric.buildActivity(MyOrderListActivity::class.java).setup().get()
+        TestHost.idleUntil { history.adapter.itemCount == 1 }
+        history.binding.recyclerView.findViewHolderForAdapterPosition(0)!!.itemView.performClick()
+        val started = shadowOf(history).nextStartedActivity
+        assertEquals(OrderMapDetailActivity::class.java.name, started?.component?.className)
+        val track = Robolectric.buildActivity(OrderMapDetailActivity::class.java, started).setup().get()
         TestHost.idleUntil { track.presenter.locationList.isNotEmpty() }
         assertEquals(listOf(40.94 to 68.76, 40.95 to 68.77), track.presenter.locationList.map { it.latitude to it.longitude })
     }

@@ -1,5 +1,6 @@
 package uz.chinoz.taxi.ui.myorder
 
+import android.content.Intent
 import android.view.View
 import androidx.recyclerview.widget.RecyclerView
 import moxy.presenter.InjectPresenter
@@ -7,6 +8,7 @@ import uz.chinoz.taxi.R
 import uz.chinoz.taxi.databinding.ActivityMyorderListBinding
 import uz.chinoz.taxi.models.order.MyOrder
 import uz.chinoz.taxi.ui.base.TaxiBaseActivity
+import uz.chinoz.taxi.ui.myorder.map_detail.OrderMapDetailActivity
 import uz.simple.base.ui.recyclerview.OnBottomScrollListener
 import uz.simple.base.ui.recyclerview.OnItemClickListener
 
@@ -67,5 +69,7 @@ class MyOrderListActivity : TaxiBaseActivity<ActivityMyorderListBinding>(), MyOr
         adapter.onSuccess(presenter.myOrderList)
     }
 
-    override fun onItemClick(recyclerView: RecyclerView, item: MyOrder, position: Int) {}
+    override fun onItemClick(recyclerView: RecyclerView, item: MyOrder, position: Int) {
+        startActivity(Intent(this, OrderMapDetailActivity::class.java).putExtra(OrderMapDetailActivity.BUNDLE_KEY_ORDER_ID, item.id))
+    }
 }
