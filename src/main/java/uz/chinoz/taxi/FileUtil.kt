@@ -13,7 +13,8 @@ object FileUtil {
 
     private val mainFolder = "share_files"
 
-    fun writeLocationList(context: Context, list: List<CustomLocation>) {
+    /** Returns false when the file could not be written; the partly written file is then removed. */
+    fun writeLocationList(context: Context, list: List<CustomLocation>): Boolean {
 
         // getFileList builds this same path, so the folder names in both places must stay
         // identical.
@@ -21,22 +22,24 @@ object FileUtil {
         if (!sdCard.exists()) {
             sdCard.mkdirs()
         }
-        // The file name is the current time down to the second plus ".gpx", so two saves within
-        // the same second open the same file, and the second one overwrites the first.
-        val simpleDateFormat = SimpleDateFormat("yyyy_MM_dd_HH:mm:ss")
+        // The file name is the current time down to the second plus ".gpx" (no colons, which external
+        // storage rejects), so two saves within the same second open the same file, and the second
+        // one overwrites the first.
+        val simpleDateFormat = SimpleDateFormat("yyyy_MM_dd_HH_mm_ss")
         val currentTime = Date()
 
         val time =simpleDateFormat.format(currentTime) + ".gpx"
 
-        val fileOutputStream = FileOutputStream(File(sdCard, time))
-        writeGpx(
-            fileOutputStream,time, list)
+        val file = File(sdCard, time)
+        val fileOutputStream = FileOutputStream(file)
+        return writeGpx(
+            fileOutputStream,time, list).also { if (!it) file.delete() }
     }
 
     private fun writeGpx(
         fileOutputStream: FileOutputStream,
         filNameWithExtension: String, points: List<CustomLocation>
-    ) {
+    ): Boolean {
         val name = "<name>$filNameWithExtension</name><trkseg>\n"
         // The time of each point is written with its zone offset, and p.time is read as
         // milliseconds since the epoch.
@@ -51,7 +54,7 @@ object FileUtil {
                     + "\">" + "<time>" + df.format(Date(p.time)) + "</time></trkpt>\n")
         }
         try {
-            fileOutputStream.bufferedWriter().let {
+            fileOutputStream.bufferedWriter().use {
                 it.append(
                     "<?xml version=\"1.0\" encoding=\"UTF-8\" standalone=\"no\" ?><gpx " +
                             "xmlns=\"http://www.topografix.com/GPX/1/1\" " +
@@ -64,13 +67,13 @@ object FileUtil {
                 it.append(segmentAsString)
                 it.append("</trkseg></trk></gpx>")
                 it.flush()
-                it.close()
             }
         } catch (e: java.lang.Exception) {
-            // Any write error is logged and swallowed, so the caller never learns that the save
-            // failed.
+            // A write error is logged and reported to the caller; the stream is closed either way.
             Log.e("generateGfx", "Error Writting Path", e)
+            return false
         }
+        return true
     }
 
     fun getFileList(context:Context):List<File>{

@@ -40,7 +40,7 @@ class HistoryListActivity : AppCompatActivity(), HistoryListAdapter.HistoryShare
             Intent.FLAG_GRANT_READ_URI_PERMISSION
         )
 
-        val intent = Intent(Intent.ACTION_SEND_MULTIPLE)
+        val intent = Intent(Intent.ACTION_SEND)
         intent.type = "text/plain"
         intent.putExtra(Intent.EXTRA_STREAM, imageUri)
         intent.putExtra(Intent.EXTRA_SUBJECT, "Sharing File...")

@@ -121,12 +121,21 @@ class MapActivity : AppCompatActivity(), View.OnClickListener, LocationListener,
     }
 
     fun stopListener() {
-        // This removes only updates registered with locationManager for this listener. The toast
-        // appears either way.
+        // This removes only updates registered with locationManager for this listener; the
+        // location library's are released below. The toast tells whether the file was written.
         locationManager.removeUpdates(this)
-        points?.let { FileUtil.writeLocationList(this, it) }
+        releaseLocationService()
+        val saved = points?.let { FileUtil.writeLocationList(this, it) }
         points = null
-        Toast.makeText(this, "SAVED", Toast.LENGTH_SHORT).show()
+        Toast.makeText(this, if (saved == false) "NOT SAVED" else "SAVED", Toast.LENGTH_SHORT).show()
+    }
+
+    /** Unregisters from the location library, and stops its service when no one else listens to it. */
+    private fun releaseLocationService() {
+        ServicesHelper.removeLocationServiceInterface(this)
+        ServicesHelper.getLocationService(this) {
+            if (ServicesHelper.locationServiceInterfaces.isEmpty()) it.stop()
+        }
     }
 
     fun setupLocation() {
@@ -137,14 +146,9 @@ class MapActivity : AppCompatActivity(), View.OnClickListener, LocationListener,
             binding.startButton.visibility = View.VISIBLE
             moveToCurrentLocation()
         } else {
-            // Permission is requested only when no rationale is expected. Otherwise nothing is
-            // asked and the start button is not made visible here.
-            if (!shouldShowRequestPermissionRationale(
-                    Manifest.permission.ACCESS_FINE_LOCATION
-                )
-            ) {
-                requestPermissions(arrayOf(Manifest.permission.ACCESS_FINE_LOCATION), 1000)
-            }
+            // Permission is requested whether or not a rationale is expected, so a user who denied
+            // it once is asked again and the start button can still appear.
+            requestPermissions(arrayOf(Manifest.permission.ACCESS_FINE_LOCATION), 1000)
         }
     }
 
@@ -182,6 +186,12 @@ class MapActivity : AppCompatActivity(), View.OnClickListener, LocationListener,
 
     override fun onStop() {
         super.onStop()
+    }
+
+    override fun onDestroy() {
+        super.onDestroy()
+        // A recording still running when the screen goes releases the location library.
+        if (points != null) releaseLocationService()
     }
 
     override fun onStart() {
