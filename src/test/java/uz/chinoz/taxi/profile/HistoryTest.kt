@@ -62,6 +62,19 @@ class HistoryTest {
     }
 
     @Test
+    fun recreatingTheScreenKeepsEachOrderOnce() {
+        val phone = "+998901200004"
+        TestHost.signIn(phone)
+        finishedOrder(phone, "Yunusobod 4", 7000)
+        val controller = Robolectric.buildActivity(MyOrderListActivity::class.java).setup()
+        TestHost.idleUntil { controller.get().adapter.itemCount == 1 && !controller.get().binding.swipeRefreshLayout.isRefreshing }
+        controller.recreate()
+        TestHost.idleUntil { !controller.get().binding.swipeRefreshLayout.isRefreshing }
+        assertEquals(listOf("Yunusobod 4"), controller.get().presenter.myOrderList.map { it.pickupAddress })
+        assertEquals(1, controller.get().adapter.itemCount)
+    }
+
+    @Test
     fun tappingAFinishedOrderOpensItsTrack() {
         val phone = "+998901200003"
         TestHost.signIn(phone)

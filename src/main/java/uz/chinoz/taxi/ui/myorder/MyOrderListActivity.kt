@@ -37,9 +37,10 @@ class MyOrderListActivity : TaxiBaseActivity<ActivityMyorderListBinding>(), MyOr
         binding.swipeRefreshLayout.setOnRefreshListener {
             presenter.refresh()
         }
-        // The first load starts here. Pull-to-refresh goes through refresh(), which clears the
-        // list first, because a load appends to it.
-        presenter.getOrderList()
+        // The first load starts here, and again when the screen is recreated around the retained
+        // presenter. Both it and pull-to-refresh go through refresh(), which clears the list
+        // first, because a load appends to it.
+        presenter.refresh()
     }
 
     override fun onClick(v: View) {}
