@@ -19,9 +19,8 @@ class MainAdapter(recyclerView: RecyclerView) : BaseRecyclerViewAdapter<Order, M
     class MainViewHolder(parent: ViewGroup) : BaseRecyclerViewHolder<Order>(parent, R.layout.item_main_order) {
         val binding = ItemMainOrderBinding.bind(itemView)
         override fun bind(elem: Order, position: Int) {
-            // "hh" is the 12-hour clock with no AM/PM marker, so 14:05 and 02:05 both show as
-            // 02:05.
-            binding.dateTextView.text = SimpleDateFormat("hh:mm", Locale("ru")).format(elem.createdDate)
+            // "HH" is the 24-hour clock, so an afternoon order shows 14:05, not 02:05.
+            binding.dateTextView.text = SimpleDateFormat("HH:mm", Locale("ru")).format(elem.createdDate)
             binding.addressTextView.text = elem.sourceAddress
             // A missing tariff shows an empty label instead of the text "null".
             binding.tariffTextView.text = elem.tariff?.name ?: ""
