@@ -231,13 +231,9 @@ class CurrentOrderPresenter: BasePresenter<CurrentOrderView>() {
             }
 
             override fun onError() {
-                // When the request fails, the finish data is kept for a later send and the order
-                // still finishes locally.
+                // When the request fails, the finish data is kept for a later send (the locations
+                // were stored as unsent above) and the order still finishes locally.
                 OrderDatabase.addNotSendedOrderFinishData(notSendedData)
-                OrderDatabase.addNotSendedOrderLocationList(OrderNotSendedLocations(
-                    order.id,
-                    OrderDatabase.currentOrderLocationList
-                ))
                 OrderDatabase.finishOrder()
                 viewState.onErrorFinish(notSendedData)
             }
