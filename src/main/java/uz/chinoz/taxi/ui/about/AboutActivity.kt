@@ -16,10 +16,10 @@ class AboutActivity : TaxiBaseActivity<ActivityAboutBinding>() {
     }
 
     override fun setupViews() {
-        // The page is an asset read whole into memory. A null MIME type makes loadData treat it as
-        // HTML.
+        // The page is an asset read whole into memory, and the stream is closed after. A null
+        // MIME type makes loadData treat it as HTML.
         val inputStream = assets.open("about_app.html")
-        val text = inputStream.bufferedReader().readText()
+        val text = inputStream.bufferedReader().use { it.readText() }
         binding.webView.loadData(text, null, null)
     }
 
