@@ -121,12 +121,13 @@ class SmsActivity : TaxiBaseActivity<AcitivtySmsBinding>(), SmsView, TextWatcher
     }
 
     /**
-     * Any delete key clears all six fields and returns focus to the first. Returning false lets
-     * the field handle the key as well.
+     * Any delete key clears all six fields, disables login and returns focus to the first.
+     * Returning false lets the field handle the key as well.
      */
     override fun onKey(view: View, keyCode: Int, event: KeyEvent?): Boolean {
         if (keyCode == KeyEvent.KEYCODE_DEL) {
             editTextList.forEach { it.setText("") }
+            binding.loginButton.isEnabled = false
             editTextList.firstOrNull()?.requestFocus()
         }
         return false
