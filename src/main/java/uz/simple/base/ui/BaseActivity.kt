@@ -77,7 +77,8 @@ abstract class BaseActivity<VB : ViewBinding> : MvpAppCompatActivity(), View.OnC
             Locale(localeNames[0])
         }
 
-        val configuration = context.resources.configuration
+        // A copy, so the caller's live configuration is not changed in place.
+        val configuration = Configuration(context.resources.configuration)
         val configurationContext: Context
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
             val localeList = LocaleList(locale)
@@ -112,6 +113,12 @@ abstract class BaseActivity<VB : ViewBinding> : MvpAppCompatActivity(), View.OnC
 
     fun cancelProgressDialog() {
         progressDialog?.cancel()
+    }
+
+    override fun onDestroy() {
+        // A dialog still showing would leak its window and this activity.
+        progressDialog?.dismiss()
+        super.onDestroy()
     }
 
 }
