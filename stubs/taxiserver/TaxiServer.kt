@@ -24,7 +24,8 @@ class TaxiServer(
     wsPort: Int = 8081,
     seed: JsonObject = JsonParser.parseReader(TaxiServer::class.java.getResourceAsStream("seed.json")!!.reader()).asJsonObject,
     var accessTokenSeconds: Long = 3600,
-    var refreshTokenSeconds: Long = 30L * 24 * 3600
+    var refreshTokenSeconds: Long = 30L * 24 * 3600,
+    var refusedRefreshStatus: Int = 400
 ) {
     class Driver(val account: JsonObject, val options: JsonArray) {
         var position: JsonObject? = null
@@ -149,11 +150,11 @@ class TaxiServer(
                 codes.remove(phone)
                 return 200 to newSession(phone)
             }
-            // A refused refresh answers 400 (OAuth invalid_grant), as a 401 would send the app's 401 interceptor into another refresh.
+            // A refused refresh answers 400 (OAuth invalid_grant), or refusedRefreshStatus (some token servers answer 401).
             "POST /api/v1/auth/refresh-token/" -> {
                 val now = System.currentTimeMillis()
                 val session = sessions.find { it.refresh == body["refresh_token"]?.asString && now < it.refreshUntil }
-                    ?: return 400 to obj("error" to "invalid_grant", "detail" to "Refresh token is invalid or expired")
+                    ?: return refusedRefreshStatus to obj("error" to "invalid_grant", "detail" to "Refresh token is invalid or expired")
                 sessions.remove(session)
                 return 200 to newSession(session.phone)
             }

@@ -1,6 +1,10 @@
 package uz.chinoz.taxi.rest
 
 import java.time.Duration
+import java.util.logging.Handler
+import java.util.logging.LogRecord
+import java.util.logging.Logger
+import okhttp3.OkHttpClient
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertNotEquals
@@ -30,8 +34,33 @@ class SessionRenewalTest {
     }
 
     @Test
-    fun refusedRefreshClearsTheSessionAndOpensLogin() {
-        TestHost.signIn("+998900000202")
+    fun refusedRefreshClearsTheSessionAndOpensLogin() = refuseRefresh("+998900000202")
+
+    /** A token server that refuses the refresh with 401 rather than OAuth's 400. */
+    @Test
+    fun refreshRefusedWith401ClearsTheSessionToo() {
+        TestHost.server.refusedRefreshStatus = 401
+        try { refuseRefresh("+998900000203") } finally { TestHost.server.refusedRefreshStatus = 400 }
+    }
+
+    @Test
+    fun aReleaseBuildLogsNoTokens() {
+        val lines = mutableListOf<String>()
+        val handler = object : Handler() {
+            override fun publish(record: LogRecord) = synchronized(lines) { lines += record.message; Unit }
+            override fun flush() = Unit
+            override fun close() = Unit
+        }
+        val log = Logger.getLogger(OkHttpClient::class.java.name).apply { addHandler(handler) }
+        try {
+            TestHost.signIn("+998900000204")
+            val token = AuthDatabase.loginData!!.accessToken!!
+            assertFalse(synchronized(lines) { lines.any { token in it } })
+        } finally { log.removeHandler(handler) }
+    }
+
+    private fun refuseRefresh(phone: String) {
+        TestHost.signIn(phone)
         AuthDatabase.loginData!!.let { TestHost.server.expire(it.accessToken!!); TestHost.server.expire(it.refreshToken!!) }
         var failed = false
         AccountRestService.getAccountInfo(object : BaseCallback<AccountInfo> {

@@ -48,7 +48,8 @@ open class BaseRestService {
                 //refresh
                 AuthDatabase.loginData?.let {
                     it.refreshToken?.let { refreshToken ->
-                        val call = api.refreshToken(RefreshTokenRequestModel(refreshToken))
+                        // Sent without this interceptor, so a refused refresh does not refresh again.
+                        val call = apiWithoutToken.refreshToken(RefreshTokenRequestModel(refreshToken))
                         val result = call?.execute()
                         result?.let { refreshResponse->
                             if (refreshResponse.isSuccessful && refreshResponse.body()!=null){
@@ -79,7 +80,7 @@ open class BaseRestService {
 
     private fun initApi() {
         val interceptor = HttpLoggingInterceptor()
-        interceptor.level = HttpLoggingInterceptor.Level.BODY
+        interceptor.level = if (BuildConfig.DEBUG) HttpLoggingInterceptor.Level.BODY else HttpLoggingInterceptor.Level.NONE
         val mOkHttpClient = OkHttpClient()
                 .newBuilder()
                 .connectionSpecs(listOf(ConnectionSpec.COMPATIBLE_TLS, ConnectionSpec.CLEARTEXT, ConnectionSpec.MODERN_TLS))
@@ -101,7 +102,7 @@ open class BaseRestService {
 
     private fun initApiWithoutToken() {
         val interceptor = HttpLoggingInterceptor()
-        interceptor.level = HttpLoggingInterceptor.Level.BODY
+        interceptor.level = if (BuildConfig.DEBUG) HttpLoggingInterceptor.Level.BODY else HttpLoggingInterceptor.Level.NONE
         val mOkHttpClient = OkHttpClient()
                 .newBuilder()
                 .addInterceptor(interceptor)
