@@ -91,6 +91,13 @@ class OrderListTest {
     }
 
     @Test
+    fun aServerTimeWithMicrosecondsShowsItsOwnMinute() {
+        val id = driverWithOrder("+998900052004")
+        synchronized(server) { server.rides[id]!!.order.addProperty("created_time", "2024-02-03T14:05:59.999999") }
+        assertEquals("02:05", row(mainTabs().list, id).binding.dateTextView.text.toString())
+    }
+
+    @Test
     fun tapsOpenTheOfferOncePer500MsAndNotWithACurrentOrder() {
         val id = driverWithOrder("+998900052002")
         val controller = mainTabs()

@@ -32,7 +32,7 @@ data class Order(
      * Returns an empty string when parsing yields null; output looks like "14:05 03-02-2024".
      */
     val normalDate
-        get() = SimpleDateFormat("yyyy-MM-dd'T'HH:mm:ss.SSSSSS", Locale("RU"))
+        get() = SimpleDateFormat("yyyy-MM-dd'T'HH:mm:ss", Locale("RU"))
                 .parse(createdTime)?.let { SimpleDateFormat("HH:mm dd-MM-yyyy", Locale("RU")).format(it) }
                 ?: ""
 
@@ -51,7 +51,7 @@ data class Order(
      */
     val createdDate: Date
         get() = try {
-            SimpleDateFormat("yyyy-MM-dd'T'HH:mm:ss.SSSSSS", Locale("RU")).parse(createdTime) ?: Date()
+            SimpleDateFormat("yyyy-MM-dd'T'HH:mm:ss", Locale("RU")).parse(createdTime) ?: Date()
         } catch (e: Exception) {
             Date()
         }
