@@ -12,6 +12,10 @@ object ServicesHelper {
         locationServiceInterfaces.add(locationServiceInterface)
     }
 
+    fun removeLocationServiceInterface(locationServiceInterface: LocationServiceInterface) {
+        locationServiceInterfaces.remove(locationServiceInterface)
+    }
+
     fun getLocationService(context: Context, request: (LocationService) -> Unit) {
         val service = locationService ?: LocationService(context.applicationContext).also { locationService = it }
         request(service)

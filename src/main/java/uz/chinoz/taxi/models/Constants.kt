@@ -12,7 +12,7 @@ SimpleDateFormat("yyyy-MM-dd'T'HH:mm:ssz", Locale("ru"))
 
 var currentLocation: CustomLocation = CustomLocation(
     latitude = 41.33250,
-    longitude = 6929.07,
+    longitude = 69.2907,
     timeMillis = 0
 )
 

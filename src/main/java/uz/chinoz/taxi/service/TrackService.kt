@@ -151,6 +151,7 @@ class TrackService : Service(), LocationServiceInterface {
 
     override fun onDestroy() {
         super.onDestroy()
+        ServicesHelper.removeLocationServiceInterface(this)
         locationTimer?.cancel()
         stopSockets()
     }

@@ -197,7 +197,7 @@ object OrderRestService : BaseRestService() {
                 // Distance is measured from the last kept point, not the previous input point, so
                 // slow drift still adds a point once it reaches 50 m. For points at 0, 30, 60 and
                 // 90 m along a straight road, 0 and 60 are kept. 90 is only 30 m from 60 and is
-                // dropped, so the final input point can be lost.
+                // dropped here; the final input point is added back after the loop.
                 val lastItem = tempLocationList.last()
 
                 // Only index 0 is read. distanceBetween needs at least one slot and fills bearings
@@ -214,6 +214,9 @@ object OrderRestService : BaseRestService() {
                 }
             }
         }
+        // The route ends at the last recorded point, however close it is to the last kept one.
+        if (locationList.isNotEmpty() && tempLocationList.last() !== locationList.last())
+            tempLocationList.add(locationList.last())
         return tempLocationList
     }
 }

@@ -2,7 +2,7 @@ package uz.chinoz.taxi.socket.client
 
 import java.net.URI
 import java.nio.ByteBuffer
-import java.util.HashMap
+import java.util.concurrent.ConcurrentHashMap
 import org.java_websocket.client.WebSocketClient
 import org.java_websocket.drafts.Draft
 import org.java_websocket.handshake.ServerHandshake
@@ -13,7 +13,7 @@ import org.json.JSONObject
  */
 class SocketClient : WebSocketClient {
 
-    private val eventListeners = HashMap<String, (String) -> Unit>()
+    private val eventListeners = ConcurrentHashMap<String, (String) -> Unit>()
 
     constructor(serverUrl: String) : super(URI(serverUrl))
 
