@@ -91,9 +91,10 @@ class OrderListTest {
     }
 
     @Test
-    fun anAfternoonOrderShowsItsTimeOnThe24HourClock() {
+    fun anAfternoonOrderShowsItsOwnMinuteOnThe24HourClock() {
         val id = driverWithOrder("+998900052004")
-        synchronized(server) { server.rides[id]!!.order.addProperty("created_time", "2024-02-03T14:05:00.000000") }
+        // the server's time carries microseconds
+        synchronized(server) { server.rides[id]!!.order.addProperty("created_time", "2024-02-03T14:05:59.999999") }
         assertEquals("14:05", row(mainTabs().list, id).binding.dateTextView.text.toString())
     }
 
