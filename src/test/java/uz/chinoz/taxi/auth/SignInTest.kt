@@ -10,6 +10,7 @@ import android.view.KeyEvent
 import com.sun.net.httpserver.HttpServer
 import java.net.InetSocketAddress
 import java.time.Duration
+import java.util.concurrent.atomic.AtomicInteger
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertNotNull
@@ -30,6 +31,7 @@ import uz.chinoz.taxi.TestHost
 import uz.chinoz.taxi.database.AuthDatabase
 import uz.chinoz.taxi.models.auth.RegistrationResponse
 import uz.chinoz.taxi.rest.Api
+import uz.chinoz.taxi.rest.service.AccountRestService
 import uz.chinoz.taxi.rest.service.AuthRestService
 import uz.chinoz.taxi.ui.auth.login.LoginActivity
 import uz.chinoz.taxi.ui.auth.sms.SmsActivity
@@ -162,6 +164,29 @@ class SignInTest {
         TestHost.idleUntil { AuthDatabase.accountInfo != null }
         assertEquals(account, AuthDatabase.accountInfo)
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(200))
+        assertEquals(MainTabActivity::class.java.name, splash.started())
+    }
+
+    @Test
+    fun splashAsksAgainForAnAccountItFailedToFetch() {
+        TestHost.signIn("+998710040008")
+        AuthDatabase.accountInfo = null
+        location(granted = true, gpsOn = true)
+        val asked = AtomicInteger()
+        val failing = HttpServer.create(InetSocketAddress("127.0.0.1", 0), 0).apply {
+            createContext("/") { asked.incrementAndGet(); it.sendResponseHeaders(500, -1); it.close() }
+            start()
+        }
+        val api = ReflectionHelpers.getField<Api>(AccountRestService, "api")
+        ReflectionHelpers.setField(AccountRestService, "api", Retrofit.Builder().baseUrl("http://127.0.0.1:${failing.address.port}/api/")
+            .addConverterFactory(GsonConverterFactory.create()).build().create(Api::class.java))
+        val splash = try {
+            Robolectric.buildActivity(SplashActivity::class.java).setup().get().also { TestHost.idleUntil { asked.get() == 1 } }
+        } finally {
+            ReflectionHelpers.setField(AccountRestService, "api", api)
+            failing.stop(0)
+        }
+        TestHost.idleUntil { shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100)); splash.started() != null }
         assertEquals(MainTabActivity::class.java.name, splash.started())
     }
 

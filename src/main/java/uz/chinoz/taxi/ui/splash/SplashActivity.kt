@@ -20,7 +20,8 @@ import uz.chinoz.taxi.extensions.openNoLocationPermissionActivity
 import uz.chinoz.taxi.ui.base.TaxiBaseActivity
 
 /**
- * Routes the user on launch: login, missing location access, profile fetch, or main tabs.
+ * Routes the user on launch: login, missing location access, profile fetch (retried until it
+ * succeeds), or main tabs.
  */
 class SplashActivity : TaxiBaseActivity<SplashActivityBinding>(), SplashView {
 
@@ -77,6 +78,9 @@ class SplashActivity : TaxiBaseActivity<SplashActivityBinding>(), SplashView {
     }
 
     override fun onErrorProfile() {
+        // Asked again a second later until the profile comes (e.g. once the network is back),
+        // unless the screen is closing, as when a failed session renewal opened the login.
+        Handler(Looper.getMainLooper()).postDelayed({ if (!isFinishing) presenter.getProfile() }, 1000)
     }
 
     override fun onSuccessProfile() {
