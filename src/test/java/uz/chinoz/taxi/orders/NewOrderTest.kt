@@ -66,10 +66,12 @@ class NewOrderTest {
 
     private fun otherDriver() = TaxiServer.Driver(JsonObject().apply { addProperty("id", 1) }, JsonArray())
 
-    private fun offer(order: Order, isFromSocket: Boolean) = Robolectric.buildActivity(NewOrderActivity::class.java,
+    private fun offerScreen(order: Order, isFromSocket: Boolean) = Robolectric.buildActivity(NewOrderActivity::class.java,
         Intent(RuntimeEnvironment.getApplication(), NewOrderActivity::class.java)
             .putExtra(NewOrderActivity.BUNDLE_KEY_ORDER, order)
-            .putExtra(NewOrderActivity.BUNDLE_KEY_IS_FROM_SOCKET, isFromSocket)).setup().get()
+            .putExtra(NewOrderActivity.BUNDLE_KEY_IS_FROM_SOCKET, isFromSocket)).setup()
+
+    private fun offer(order: Order, isFromSocket: Boolean) = offerScreen(order, isFromSocket).get()
 
     /** Runs main-looper work, delayed work included, until [done] holds. */
     private fun idleUntilLater(done: () -> Boolean) = TestHost.idleUntil {
@@ -145,6 +147,15 @@ class NewOrderTest {
         assertTrue(activity.binding.animatorView.layoutParams.width > 0)
         frames(1000)
         assertTrue(activity.isFinishing)
+    }
+
+    @Test
+    fun aPushedOffersRingtoneEndsWithTheRejectedScreen() {
+        val screen = offerScreen(driverWithOrder("+998900053006"), true)
+        screen.get().binding.rejectButton.performClick()
+        TestHost.idleUntil { screen.get().isFinishing }
+        screen.pause().stop().destroy()
+        assertEquals(ShadowMediaPlayer.State.END, players.single().state)
     }
 
     @Test

@@ -42,6 +42,8 @@ class NewOrderActivity : TaxiBaseActivity<AcitivityNewOrderBinding>(),
     }
 
     var animator : ValueAnimator? = null
+    /** The ringtone of a pushed offer, released when the screen is destroyed. */
+    var mediaPlayer: MediaPlayer? = null
     /**
      * Read by the animator listener so an accepted order does not close the screen when the bar
      * fills.
@@ -69,11 +71,14 @@ class NewOrderActivity : TaxiBaseActivity<AcitivityNewOrderBinding>(),
         // isFromSocket defaults to true, so the sound and countdown run unless the caller passes
         // false.
         if (isFromSocket()) {
-            val afd = assets.openFd("ringtone_order.mp3")
             val mediaPlayer = MediaPlayer()
-            mediaPlayer.setDataSource(afd.fileDescriptor, afd.startOffset, afd.length)
+            // The player keeps its own copy of the descriptor, so the asset's is closed here.
+            assets.openFd("ringtone_order.mp3").use { afd ->
+                mediaPlayer.setDataSource(afd.fileDescriptor, afd.startOffset, afd.length)
+            }
             mediaPlayer.prepare()
             mediaPlayer.start()
+            this.mediaPlayer = mediaPlayer
 
 
             startAnimator()
@@ -189,6 +194,11 @@ class NewOrderActivity : TaxiBaseActivity<AcitivityNewOrderBinding>(),
         cancelProgressDialog()
         makeSuccessToast(this, "Success canceled", 1)
         finish()
+    }
+
+    override fun onDestroy() {
+        super.onDestroy()
+        mediaPlayer?.release()
     }
 
     private fun getOrder(): Order {
