@@ -42,8 +42,8 @@ class ProfileTest {
 
     /**
      * Main tabs with the profile tab selected once every request the tab sent is answered: the profile and payment on
-     * creation and again on resume, and the status that a loaded active account sends through the switch. A late
-     * answer would redraw the switch from older data. [account] edits the server's account first.
+     * creation and again on resume. A late answer would redraw the switch from older data. [account] edits the
+     * server's account first.
      */
     private fun profileTab(phone: String, account: (JsonObject) -> Unit = {}): Pair<MainTabActivity, ProfileFragment> {
         TestHost.signIn(phone)
@@ -120,6 +120,22 @@ class ProfileTest {
         assertTrue(synchronized(TestHost.server) { TestHost.server.drivers[phone]!!.account["active"].asBoolean })
         assertTrue(AuthDatabase.accountInfo!!.isActive)
         assertTrue(switch.isChecked)
+    }
+
+    @Test
+    fun aLateProfileRedrawsTheSwitchWithoutSendingItsStatus() {
+        val phone = "+998901100007"
+        val (_, fragment) = profileTab(phone)
+        val loaded = fragment.presenter.accountInfo!!
+        fragment.binding.switchActive.performClick()
+        TestHost.idleUntil { !fragment.presenter.accountInfo!!.isActive }
+        val commands = mutableListOf<String>()
+        fragment.presenter.attachView(recorder(commands))
+        // a profile requested before the click answers after it, still active
+        fragment.presenter.accountInfo = loaded
+        fragment.onSuccessProfile()
+        assertFalse("onLoadingProfileActive" in commands)
+        assertFalse(synchronized(TestHost.server) { TestHost.server.drivers[phone]!!.account["active"].asBoolean })
     }
 
     @Test

@@ -31,10 +31,10 @@ class ProfileFragment : BaseFragment<FragmentProfileBinding>(), ProfileView {
         binding.ruCardView.setOnClickListener(this)
 
 
-        // Setting isChecked in updateAccountInfo also fires this listener when the value changes,
-        // so a loaded profile can send setActive with the server's own value.
-        binding.switchActive.setOnCheckedChangeListener { _, isChecked ->
-            presenter.setActive(isChecked)
+        // Only the user's click sends the status: setting isChecked in updateAccountInfo, when a
+        // loaded profile redraws the switch, sends nothing.
+        binding.switchActive.setOnClickListener {
+            presenter.setActive(binding.switchActive.isChecked)
         }
         val version = getString(R.string.version_template).format("1.013", 12)
         binding.versionTextView.text = version
