@@ -27,6 +27,7 @@ import uz.chinoz.taxi.R
 import uz.chinoz.taxi.TestHost
 import uz.chinoz.taxi.database.OrderDatabase
 import uz.chinoz.taxi.databinding.CurrentOrderAfterArrivedBinding
+import uz.chinoz.taxi.models.CustomLocation
 import uz.chinoz.taxi.models.order.MyOrder
 import uz.chinoz.taxi.models.order.Order
 import uz.chinoz.taxi.models.order.OrderFinishData
@@ -149,6 +150,17 @@ class CurrentOrderTest {
     }
 
     @Test
+    fun aFixIsTimedByTheDeviceClockOfTheStoredPoints() {
+        TestHost.signIn("+998900061005")
+        OrderDatabase.currentOrder = localOrder(990_003)
+        OrderDatabase.currentOrderState = OrderState.DRIVING
+        val gps = open<CurrentOrderActivity>(Intent(app, CurrentOrderActivity::class.java)).getSystemService(Context.LOCATION_SERVICE) as LocationManager
+        fix(gps, 40.90, 68.76)
+        fix(gps, 40.9009, 68.76, after = 2000, gpsBehind = 1500)   // 100 m in 2 s: 180 km/h
+        assertEquals(listOf(40.90, 40.9009), OrderDatabase.currentOrderLocationList.map { it.latitude })
+    }
+
+    @Test
     fun finishTheServerRefusesIsQueuedAndTheOrderStillCloses() {
         TestHost.signIn("+998900061003")
         OrderDatabase.currentOrder = localOrder(990_001)
@@ -202,11 +214,15 @@ class CurrentOrderTest {
         listOf(startButton, finishButton, waitingStartButton, waitingStopButton, cancelAfterArriveButton, distanceTextView, waitingTimeTextView).filter { it.isShown }
     }
 
-    /** A GPS fix taken one minute after the last point was stored. */
-    private fun fix(gps: LocationManager, latitude: Double, longitude: Double) {
+    /**
+     * A GPS fix taken [after] ms past the time the last point was stored (the host's clock can't be moved on, so the
+     * stored points are moved back), stamped by a satellite clock [gpsBehind] ms behind the device's.
+     */
+    private fun fix(gps: LocationManager, latitude: Double, longitude: Double, after: Long = 60_000, gpsBehind: Long = 0) {
+        OrderDatabase.currentOrderLocationList = OrderDatabase.currentOrderLocationList.map { CustomLocation(it.latitude, it.longitude, it.time - after) }.toMutableList()
         shadowOf(gps).simulateLocation(Location(LocationManager.GPS_PROVIDER).apply {
             this.latitude = latitude; this.longitude = longitude
-            time = System.currentTimeMillis() + 60_000; elapsedRealtimeNanos = SystemClock.elapsedRealtimeNanos()
+            time = System.currentTimeMillis() - gpsBehind; elapsedRealtimeNanos = SystemClock.elapsedRealtimeNanos()
         })
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1))
     }

@@ -19,6 +19,7 @@ import org.robolectric.Shadows.shadowOf
 import uz.chinoz.taxi.TestHost
 import uz.chinoz.taxi.database.OrderDatabase
 import uz.chinoz.taxi.database.TariffDatabase
+import uz.chinoz.taxi.models.CustomLocation
 import uz.chinoz.taxi.models.order.OrderFinishData
 import uz.chinoz.taxi.models.order.OrderState
 import uz.chinoz.taxi.ui.main_tab.MainTabActivity
@@ -51,9 +52,11 @@ class OfflineOrderTest {
         assertTrue(screen.binding.afterArriveViews.finishButton.isShown)
         val gps = screen.getSystemService(Context.LOCATION_SERVICE) as LocationManager
         for (i in 0..6) {
+            // a fix a minute after the last stored point: the host's clock can't be moved on, so the points are moved back
+            OrderDatabase.currentOrderLocationList = OrderDatabase.currentOrderLocationList.map { CustomLocation(it.latitude, it.longitude, it.time - 60_000) }.toMutableList()
             shadowOf(gps).simulateLocation(Location(LocationManager.GPS_PROVIDER).apply {
                 latitude = 40.94 + i * 0.005; longitude = 68.76
-                time = System.currentTimeMillis() + 60_000; elapsedRealtimeNanos = SystemClock.elapsedRealtimeNanos()
+                time = System.currentTimeMillis(); elapsedRealtimeNanos = SystemClock.elapsedRealtimeNanos()
             })
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1))
         }

@@ -358,8 +358,10 @@ class CurrentOrderActivity :
                 result
             )
             val distance = result[0] / 1000.0
+            // Stored points carry the device's clock, so the time since the last one is read from
+            // it too, not from the fix's own (satellite) time.
             val hours =
-                getMillisecondsToHours(abs(lastLoc.time - location.time))
+                getMillisecondsToHours(abs(lastLoc.time - Date().time))
             // Keeps the fix only if the implied speed from the last stored point is at most 250
             // km/h, which drops GPS jumps. For example, 100 m in 2 s gives 0.1 / (2/3600) = 180
             // km/h and is kept. If both times are equal, the divisor is zero: a nonzero distance
