@@ -2,6 +2,7 @@ package uz.chinoz.taxi.orders
 
 import android.Manifest
 import android.app.Activity
+import android.content.pm.PackageManager
 import android.net.ConnectivityManager
 import android.os.Looper
 import android.view.View
@@ -67,6 +68,17 @@ class MainTabTest {
         assertEquals("Sardor", activity.binding.orderClientNameTextView.text.toString())
         activity.binding.openCurrentOrderButton.performClick()
         assertTrue(CurrentOrderActivity::class.java.name in started(activity))
+    }
+
+    @Test
+    fun locationIsAskedForAgainAfterADenialAndItsGrantStartsTracking() {
+        TestHost.signIn("+998900051005")
+        shadowOf(app.packageManager).setShouldShowRequestPermissionRationale(Manifest.permission.ACCESS_FINE_LOCATION, true)
+        val activity = mainTabs().get()
+        val request = shadowOf(activity).lastRequestedPermission
+        assertEquals(listOf(Manifest.permission.ACCESS_FINE_LOCATION), request.requestedPermissions.toList())
+        activity.onRequestPermissionsResult(request.requestCode, request.requestedPermissions, intArrayOf(PackageManager.PERMISSION_GRANTED))
+        assertEquals(TrackService::class.java.name, shadowOf(app).nextStartedService.component!!.className)
     }
 
     @Test

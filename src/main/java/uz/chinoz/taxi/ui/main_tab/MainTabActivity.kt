@@ -125,11 +125,9 @@ class MainTabActivity : TaxiBaseActivity<AcitivtyMainTabBinding>(), MainTabView,
         ) {
             startTrackService()
         } else {
-            // A request is made only when no rationale is due. Otherwise nothing is requested and
-            // tracking does not start here.
-            if (shouldShowRequestPermissionRationale(Manifest.permission.ACCESS_FINE_LOCATION).not()) {
-                requestPermissions(arrayOf(Manifest.permission.ACCESS_FINE_LOCATION), REQUEST_CODE_LOCATION)
-            }
+            // Requested again after a denial too (a rationale is then due): the system shows its
+            // dialog until the user chooses not to be asked again.
+            requestPermissions(arrayOf(Manifest.permission.ACCESS_FINE_LOCATION), REQUEST_CODE_LOCATION)
         }
     }
 
