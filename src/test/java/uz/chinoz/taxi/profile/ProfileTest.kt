@@ -57,6 +57,8 @@ class ProfileTest {
             }
         }, false)
         main.binding.tabLayout.getTabAt(2)!!.select()
+        // The pager builds the tab's fragment on its next layout.
+        TestHost.idleUntil { main.supportFragmentManager.fragments.any { it is ProfileFragment } }
         val fragment = main.pagerAdapter.menuFragment
         // The recorder attaches once the fragment has started: the two loads of its creation are not among its loadings.
         TestHost.idleUntil {

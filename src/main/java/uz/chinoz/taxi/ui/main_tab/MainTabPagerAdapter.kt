@@ -12,19 +12,22 @@ class MainTabPagerAdapter(
 ) : FragmentStateAdapter(activity) {
 
     /**
-     * Each fragment is built once with the adapter and returned whenever its position is
-     * requested.
+     * The fragment last built for each position. The pager asks again when it rebuilds a page
+     * (after recycling it or restoring its state), and each request gets a new fragment.
      */
-    val mainFragment = MainFragment()
-    val offlineOrderFragment = OfflineOrderFragment()
-    val menuFragment = ProfileFragment()
+    lateinit var mainFragment: MainFragment
+        private set
+    lateinit var offlineOrderFragment: OfflineOrderFragment
+        private set
+    lateinit var menuFragment: ProfileFragment
+        private set
 
     override fun createFragment(position: Int): Fragment {
         return when (position) {
-            0 -> mainFragment
+            0 -> MainFragment().also { mainFragment = it }
             // Any position other than 0 or 1 gets the profile fragment.
-            1 -> offlineOrderFragment
-            else -> menuFragment
+            1 -> OfflineOrderFragment().also { offlineOrderFragment = it }
+            else -> ProfileFragment().also { menuFragment = it }
         }
     }
 
