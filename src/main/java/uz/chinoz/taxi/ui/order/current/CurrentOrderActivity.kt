@@ -516,7 +516,7 @@ class CurrentOrderActivity :
         val distanceMeter = order.distance
         if (distanceMeter != null) {
             val distance =
-                BigDecimal(distanceMeter / 1000.0)
+                BigDecimal.valueOf(distanceMeter / 1000.0)
                     .setScale(2, RoundingMode.DOWN).toString()
             binding.beforeArriveViews.distanceTextView.text =
                 String.format(

@@ -128,7 +128,7 @@ class NewOrderActivity : TaxiBaseActivity<AcitivityNewOrderBinding>(),
 
     fun stopAnimator() {
         animator?.removeAllListeners()
-        animator?.clone()
+        animator?.cancel()
     }
 
     override fun onLoadingOrder() {
@@ -144,7 +144,7 @@ class NewOrderActivity : TaxiBaseActivity<AcitivityNewOrderBinding>(),
         distance?.let {
             // Truncates to two decimals, never rounding up: 12,345 gives "12.34", 1,999 gives
             // "1.99".
-            val distanceString = BigDecimal( it / 1_000.0 )
+            val distanceString = BigDecimal.valueOf( it / 1_000.0 )
                 .setScale(2, RoundingMode.DOWN)
                 .toString()
             binding.distanceTextView.text = String.format(getString(R.string.template_km), distanceString)
