@@ -31,10 +31,10 @@ class ProfileFragment : BaseFragment<FragmentProfileBinding>(), ProfileView {
         binding.ruCardView.setOnClickListener(this)
 
 
-        // Only the user's click sends the status: setting isChecked in updateAccountInfo, when a
-        // loaded profile redraws the switch, sends nothing.
-        binding.switchActive.setOnClickListener {
-            presenter.setActive(binding.switchActive.isChecked)
+        // Only a change away from the account the presenter holds sends the status: setting
+        // isChecked in updateAccountInfo, when a loaded profile redraws the switch, sends nothing.
+        binding.switchActive.setOnCheckedChangeListener { _, isChecked ->
+            if (isChecked != presenter.accountInfo?.isActive) presenter.setActive(isChecked)
         }
         val version = getString(R.string.version_template).format("1.013", 12)
         binding.versionTextView.text = version
