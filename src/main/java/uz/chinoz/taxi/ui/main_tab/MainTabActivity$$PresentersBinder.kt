@@ -1,8 +1,11 @@
 package uz.chinoz.taxi.ui.main_tab
 
+import moxy.MvpPresenter
+import moxy.presenter.PresenterField
+
 class `MainTabActivity$$PresentersBinder` : moxy.PresenterBinder<MainTabActivity>() {
-    override fun getPresenterFields(): List<moxy.presenter.PresenterField<in MainTabActivity>> {
-        val presenterFields: MutableList<moxy.presenter.PresenterField<in MainTabActivity>> = java.util.ArrayList<moxy.presenter.PresenterField<in MainTabActivity>>(1)
+    override fun getPresenterFields(): List<PresenterField<in MainTabActivity>> {
+        val presenterFields: MutableList<PresenterField<in MainTabActivity>> = ArrayList<PresenterField<in MainTabActivity>>(1)
         presenterFields.add(PresenterBinder())
         return presenterFields
     }
@@ -10,14 +13,14 @@ class `MainTabActivity$$PresentersBinder` : moxy.PresenterBinder<MainTabActivity
     /**
      * "presenter" must match the annotated property name in MainTabActivity.
      */
-    inner class PresenterBinder : moxy.presenter.PresenterField<MainTabActivity>("presenter", null, uz.chinoz.taxi.ui.main_tab.MainTabPresenter::class.java) {
-        override fun bind(activity: MainTabActivity, presenter: moxy.MvpPresenter<*>) {
-            activity.presenter = presenter as uz.chinoz.taxi.ui.main_tab.MainTabPresenter
+    inner class PresenterBinder : PresenterField<MainTabActivity>("presenter", null, MainTabPresenter::class.java) {
+        override fun bind(activity: MainTabActivity, presenter: MvpPresenter<*>) {
+            activity.presenter = presenter as MainTabPresenter
         }
 
-        override fun providePresenter(activity: MainTabActivity): moxy.MvpPresenter<*> {
+        override fun providePresenter(activity: MainTabActivity): MvpPresenter<*> {
             // A new MainTabPresenter is built whenever Moxy asks for one.
-            return uz.chinoz.taxi.ui.main_tab.MainTabPresenter()
+            return MainTabPresenter()
 
         }
     }

@@ -8,26 +8,25 @@ import moxy.presenter.PresenterField
  * Moxy binder for the single "presenter" field of LoginActivity, with no tag.
  */
 class `LoginActivity$$PresentersBinder` : moxy.PresenterBinder<LoginActivity>() {
-    override fun getPresenterFields(): MutableList<PresenterField<in uz.chinoz.taxi.ui.auth.login.LoginActivity>> {
-        val presenterFields: MutableList<PresenterField<in uz.chinoz.taxi.ui.auth.login.LoginActivity>?> =
-            ArrayList<PresenterField<in uz.chinoz.taxi.ui.auth.login.LoginActivity>?>(1)
+    override fun getPresenterFields(): MutableList<PresenterField<in LoginActivity>> {
+        val presenterFields: MutableList<PresenterField<in LoginActivity>> =
+            ArrayList<PresenterField<in LoginActivity>>(1)
         presenterFields.add(PresenterBinder())
-        // The cast drops nullability; only the one non-null binder is ever added.
-        return presenterFields as MutableList<PresenterField<in uz.chinoz.taxi.ui.auth.login.LoginActivity>>
+        return presenterFields
     }
 
     inner class PresenterBinder :
-        PresenterField<uz.chinoz.taxi.ui.auth.login.LoginActivity>(
+        PresenterField<LoginActivity>(
             "presenter", null,
             LoginPresenter::class.java
         ) {
         override fun bind(
-            target: uz.chinoz.taxi.ui.auth.login.LoginActivity, presenter: MvpPresenter<*>) {
+            target: LoginActivity, presenter: MvpPresenter<*>) {
             target.presenter =
                 presenter as LoginPresenter
         }
 
-        override fun providePresenter(target: uz.chinoz.taxi.ui.auth.login.LoginActivity): MvpPresenter<*> {
+        override fun providePresenter(target: LoginActivity): MvpPresenter<*> {
             // A fresh LoginPresenter each time Moxy asks for one.
             return LoginPresenter()
         }

@@ -15,14 +15,14 @@ class `CurrentOrderActivity$$PresentersBinder` : moxy.PresenterBinder<CurrentOrd
         null,
         CurrentOrderPresenter::class.java
     ) {
-        override fun bind(`object`: CurrentOrderActivity, presenter: MvpPresenter<*>) {
-            `object`.presenter = presenter as CurrentOrderPresenter
+        override fun bind(target: CurrentOrderActivity, presenter: MvpPresenter<*>) {
+            target.presenter = presenter as CurrentOrderPresenter
         }
 
         /**
          * A new presenter is built when Moxy has none stored for this field.
          */
-        override fun providePresenter(`object`: CurrentOrderActivity): MvpPresenter<*> =
+        override fun providePresenter(target: CurrentOrderActivity): MvpPresenter<*> =
             CurrentOrderPresenter()
 
     }

@@ -23,8 +23,8 @@ class `NewOrderActivity$$PresentersBinder` : moxy.PresenterBinder<NewOrderActivi
         /**
          * Delegates to the activity so the presenter is built with its orderId set.
          */
-        override fun providePresenter(delegateTag: NewOrderActivity): MvpPresenter<*> {
-            return delegateTag.providePresenter()
+        override fun providePresenter(target: NewOrderActivity): MvpPresenter<*> {
+            return target.providePresenter()
         }
     }
 
