@@ -11,142 +11,133 @@ import moxy.viewstate.strategy.OneExecutionStateStrategy
 class `ProfileView$$State` : MvpViewState<ProfileView>(), ProfileView {
 
     override fun onLoadingProfile() {
-        val inner = OnLoadingProfileCommand()
+        val command = OnLoadingProfileCommand()
 
         // The command is recorded before the view check, so a call made while no view is attached
         // is kept and delivered once when a view attaches.
-        viewCommands.beforeApply(inner)
+        viewCommands.beforeApply(command)
         // With no view, afterApply is skipped, so the command stays queued instead of being
         // dropped.
         if (hasNotView()) {
             return
         }
         // One command instance is applied to every attached view in turn.
-        val each = views.iterator()
-        while (each.hasNext()) {
-            inner.apply(each.next())
+        for (view in views) {
+            command.apply(view)
         }
         // Under the one-execution strategy this removes the command from the queue, so a later
         // reattach does not repeat it.
-        viewCommands.afterApply(inner)
+        viewCommands.afterApply(command)
     }
 
     /**
      * Same queue-then-deliver sequence as onLoadingProfile; only the command differs.
      */
     override fun onErrorProfile() {
-        val inner = OnErrorProfileCommand()
+        val command = OnErrorProfileCommand()
 
-        viewCommands.beforeApply(inner)
+        viewCommands.beforeApply(command)
         if (hasNotView()) {
             return
         }
-        val each = views.iterator()
-        while (each.hasNext()) {
-            inner.apply(each.next())
+        for (view in views) {
+            command.apply(view)
         }
-        viewCommands.afterApply(inner)
+        viewCommands.afterApply(command)
     }
 
     override fun onSuccessProfile() {
-        val inner = OnSuccessProfileCommand()
+        val command = OnSuccessProfileCommand()
 
-        viewCommands.beforeApply(inner)
+        viewCommands.beforeApply(command)
         if (hasNotView()) {
             return
         }
-        val each = views.iterator()
-        while (each.hasNext()) {
-            inner.apply(each.next())
+        for (view in views) {
+            command.apply(view)
         }
-        viewCommands.afterApply(inner)
+        viewCommands.afterApply(command)
     }
 
     /**
      * The payment-info and profile-active methods follow the same sequence.
      */
     override fun onLoadingAccountPaymentInfo() {
-        val inner = OnLoadingAccountPaymentInfoCommand()
+        val command = OnLoadingAccountPaymentInfoCommand()
 
-        viewCommands.beforeApply(inner)
+        viewCommands.beforeApply(command)
         if (hasNotView()) {
             return
         }
-        val each = views.iterator()
-        while (each.hasNext()) {
-            inner.apply(each.next())
+        for (view in views) {
+            command.apply(view)
         }
-        viewCommands.afterApply(inner)
+        viewCommands.afterApply(command)
     }
 
     override fun onErrorAccountPaymentInfo() {
-        val inner = OnErrorAccountPaymentInfoCommand()
+        val command = OnErrorAccountPaymentInfoCommand()
 
-        viewCommands.beforeApply(inner)
+        viewCommands.beforeApply(command)
         if (hasNotView()) {
             return
         }
-        val each = views.iterator()
-        while (each.hasNext()) {
-            inner.apply(each.next())
+        for (view in views) {
+            command.apply(view)
         }
-        viewCommands.afterApply(inner)
+        viewCommands.afterApply(command)
     }
 
     override fun onSuccessAccountPaymentInfo() {
-        val inner = OnSuccessAccountPaymentInfoCommand()
+        val command = OnSuccessAccountPaymentInfoCommand()
 
-        viewCommands.beforeApply(inner)
+        viewCommands.beforeApply(command)
         if (hasNotView()) {
             return
         }
-        val each = views.iterator()
-        while (each.hasNext()) {
-            inner.apply(each.next())
+        for (view in views) {
+            command.apply(view)
         }
-        viewCommands.afterApply(inner)
+        viewCommands.afterApply(command)
     }
 
     override fun onLoadingProfileActive() {
-        val inner = OnLoadingProfileActiveCommand()
+        val command = OnLoadingProfileActiveCommand()
 
-        viewCommands.beforeApply(inner)
+        viewCommands.beforeApply(command)
         if (hasNotView()) {
             return
         }
-        val each = views.iterator()
-        while (each.hasNext()) {
-            inner.apply(each.next())
+        for (view in views) {
+            command.apply(view)
         }
-        viewCommands.afterApply(inner)
+        viewCommands.afterApply(command)
     }
 
     override fun onErrorProfileActive() {
-        val inner = OnErrorProfileActiveCommand()
+        val command = OnErrorProfileActiveCommand()
 
-        viewCommands.beforeApply(inner)
+        viewCommands.beforeApply(command)
         if (hasNotView()) {
             return
         }
-        val each = views.iterator()
-        while (each.hasNext()) {
-            inner.apply(each.next())
+        for (view in views) {
+            command.apply(view)
         }
-        viewCommands.afterApply(inner)
+        viewCommands.afterApply(command)
     }
 
     override fun onSuccessProfileActive() {
-        val inner = OnSuccessProfileActiveCommand()
+        val command = OnSuccessProfileActiveCommand()
 
-        viewCommands.beforeApply(inner)
+        viewCommands.beforeApply(command)
         if (hasNotView()) {
             return
         }
-        val each = views.iterator()
-        while (each.hasNext()) {
-            inner.apply(each.next())
+        for (view in views) {
+            command.apply(view)
         }
-        viewCommands.afterApply(inner)
+        viewCommands.afterApply(command)
     }
 
     /**

@@ -52,11 +52,11 @@ class `LoginView$$State` : MvpViewState<LoginView>(), LoginView {
     /**
      * Holds the SMS code so a queued call is applied later with the same argument.
      */
-    inner class OnSuccessRegistrationCommand(val arg0: String?) : ViewCommand<LoginView>(
+    inner class OnSuccessRegistrationCommand(val smsPassword: String?) : ViewCommand<LoginView>(
         "onSuccessRegistration", OneExecutionStateStrategy::class.java
     ) {
         override fun apply(view: LoginView) {
-            view.onSuccessRegistration(this.arg0)
+            view.onSuccessRegistration(this.smsPassword)
         }
     }
 

@@ -20,7 +20,7 @@ class `OrderMapDetailView$$State`: MvpViewState<OrderMapDetailView>(), OrderMapD
         // replayed when a view attaches.
         viewCommands.beforeApply(onLoadingLocationsCommand)
         if(hasNotView()) return
-        (views.iterator()).forEach {
+        views.forEach {
             it.onLoadingLocations()
         }
         // This runs only after every attached view has received the call. Under the one-execution
@@ -38,7 +38,7 @@ class `OrderMapDetailView$$State`: MvpViewState<OrderMapDetailView>(), OrderMapD
         val onErrorLocationsCommand = OnErrorLocationsCommand()
         viewCommands.beforeApply(onErrorLocationsCommand)
         if(hasNotView()) return
-        (views.iterator()).forEach {
+        views.forEach {
             it.onErrorLocations()
         }
         viewCommands.afterApply(onErrorLocationsCommand)
@@ -54,7 +54,7 @@ class `OrderMapDetailView$$State`: MvpViewState<OrderMapDetailView>(), OrderMapD
         val onSuccessLocationsCommand = OnSuccessLocationsCommand()
         viewCommands.beforeApply(onSuccessLocationsCommand)
         if(hasNotView()) return
-        (views.iterator()).forEach {
+        views.forEach {
             it.onSuccessLocations()
         }
         viewCommands.afterApply(onSuccessLocationsCommand)

@@ -160,17 +160,17 @@ class `NewOrderView$$State` : MvpViewState<NewOrderView>(), NewOrderView {
         }
     }
 
-    inner class OnSuccessAcceptCommand(@JvmField val arg0: OrderAcceptResponse) :
+    inner class OnSuccessAcceptCommand(@JvmField val orderAcceptResponse: OrderAcceptResponse) :
         ViewCommand<NewOrderView>("onSuccessAccept", OneExecutionStateStrategy::class.java) {
         override fun apply(view: NewOrderView) {
-            view.onSuccessAccept(arg0)
+            view.onSuccessAccept(orderAcceptResponse)
         }
     }
 
-    inner class OnErrorAcceptCommand(@JvmField val arg0: String?) :
+    inner class OnErrorAcceptCommand(@JvmField val description: String?) :
         ViewCommand<NewOrderView>("onErrorAccept", OneExecutionStateStrategy::class.java) {
         override fun apply(view: NewOrderView) {
-            view.onErrorAccept(arg0)
+            view.onErrorAccept(description)
         }
     }
 
@@ -181,10 +181,10 @@ class `NewOrderView$$State` : MvpViewState<NewOrderView>(), NewOrderView {
         }
     }
 
-    inner class OnSuccessOrderCommand(@JvmField val arg0: Order) :
+    inner class OnSuccessOrderCommand(@JvmField val order: Order) :
         ViewCommand<NewOrderView>("onSuccessOrder", OneExecutionStateStrategy::class.java) {
         override fun apply(view: NewOrderView) {
-            view.onSuccessOrder(arg0)
+            view.onSuccessOrder(order)
         }
     }
 
