@@ -3,6 +3,7 @@ package uz.chinoz.taxi.ui.profile
 import android.view.View
 import com.bumptech.glide.Glide
 import moxy.presenter.InjectPresenter
+import uz.chinoz.taxi.BuildConfig
 import uz.chinoz.taxi.R
 import uz.chinoz.taxi.database.AuthDatabase
 import uz.chinoz.taxi.databinding.FragmentProfileBinding
@@ -36,12 +37,12 @@ class ProfileFragment : BaseFragment<FragmentProfileBinding>(), ProfileView {
         binding.switchActive.setOnCheckedChangeListener { _, isChecked ->
             if (isChecked != presenter.accountInfo?.isActive) presenter.setActive(isChecked)
         }
-        val version = getString(R.string.version_template).format("1.013", 12)
+        val version = getString(R.string.version_template).format(BuildConfig.VERSION_NAME, BuildConfig.VERSION_CODE)
         binding.versionTextView.text = version
 
         // onResume repeats these two requests.
         presenter.getProfile()
-        presenter.getAccountPaymentInfo_2()
+        presenter.getAccountPaymentInfo()
     }
 
     override fun onClick(v: View) {
@@ -85,7 +86,7 @@ class ProfileFragment : BaseFragment<FragmentProfileBinding>(), ProfileView {
     override fun onResume() {
         super.onResume()
         presenter.getProfile()
-        presenter.getAccountPaymentInfo_2()
+        presenter.getAccountPaymentInfo()
 
     }
 

@@ -37,7 +37,7 @@ class ProfilePresenter : BasePresenter<ProfileView>() {
         })
     }
 
-    fun getAccountPaymentInfo_2() {
+    fun getAccountPaymentInfo() {
         AccountRestService.getAccountPaymentInfo(object : BaseCallback<AccountPaymentInfo> {
             override fun onLoading() {
                 viewState.onLoadingAccountPaymentInfo()
