@@ -30,8 +30,7 @@ class MapActivity : AppCompatActivity(), View.OnClickListener, LocationListener,
 
     companion object {
         /**
-         * Matches the literal 1000 used in setupLocation, and only results carrying this code are
-         * handled in onRequestPermissionsResult.
+         * Only results carrying this code are handled in onRequestPermissionsResult.
          */
         const val REQUEST_CODE_LOCATION = 1000
     }
@@ -96,7 +95,6 @@ class MapActivity : AppCompatActivity(), View.OnClickListener, LocationListener,
         // locationChanged.
         ServicesHelper.addLocationServiceInterface(this)
         ServicesHelper.getLocationService(this) { locationService ->
-            locationService.IsRunning()
             // The settings are reset and the service started only when it is not already running.
             // A running service keeps its current settings.
             if (!locationService.IsRunning()) {
@@ -110,7 +108,7 @@ class MapActivity : AppCompatActivity(), View.OnClickListener, LocationListener,
                         6,
                         2,
                         pathAccuracy,
-                        { x, y -> },
+                        { _, _ -> },
                         true, false, true, 1.0, 1.0, provider
                     )
                 )
@@ -148,7 +146,7 @@ class MapActivity : AppCompatActivity(), View.OnClickListener, LocationListener,
         } else {
             // Permission is requested whether or not a rationale is expected, so a user who denied
             // it once is asked again and the start button can still appear.
-            requestPermissions(arrayOf(Manifest.permission.ACCESS_FINE_LOCATION), 1000)
+            requestPermissions(arrayOf(Manifest.permission.ACCESS_FINE_LOCATION), REQUEST_CODE_LOCATION)
         }
     }
 

@@ -6,6 +6,7 @@ import android.media.MediaPlayer
 import android.os.Handler
 import android.os.Looper
 import android.view.View
+import android.widget.Toast
 import java.math.BigDecimal
 import java.math.RoundingMode
 import moxy.presenter.InjectPresenter
@@ -187,12 +188,12 @@ class NewOrderActivity : TaxiBaseActivity<AcitivityNewOrderBinding>(),
 
     override fun onErrorCancel() {
         cancelProgressDialog()
-        makeErrorToast(this, "ERROR", 1)
+        makeErrorToast(this, "ERROR", Toast.LENGTH_LONG)
     }
 
     override fun onSuccessCancel() {
         cancelProgressDialog()
-        makeSuccessToast(this, "Success canceled", 1)
+        makeSuccessToast(this, "Success canceled", Toast.LENGTH_LONG)
         finish()
     }
 
