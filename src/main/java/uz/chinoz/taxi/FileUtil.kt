@@ -28,19 +28,19 @@ object FileUtil {
         val simpleDateFormat = SimpleDateFormat("yyyy_MM_dd_HH_mm_ss")
         val currentTime = Date()
 
-        val time =simpleDateFormat.format(currentTime) + ".gpx"
+        val fileName =simpleDateFormat.format(currentTime) + ".gpx"
 
-        val file = File(sdCard, time)
+        val file = File(sdCard, fileName)
         val fileOutputStream = FileOutputStream(file)
         return writeGpx(
-            fileOutputStream,time, list).also { if (!it) file.delete() }
+            fileOutputStream,fileName, list).also { if (!it) file.delete() }
     }
 
     private fun writeGpx(
         fileOutputStream: FileOutputStream,
-        filNameWithExtension: String, points: List<CustomLocation>
+        fileNameWithExtension: String, points: List<CustomLocation>
     ): Boolean {
-        val name = "<name>$filNameWithExtension</name><trkseg>\n"
+        val name = "<name>$fileNameWithExtension</name><trkseg>\n"
         // The time of each point is written with its zone offset, and p.time is read as
         // milliseconds since the epoch.
         val df: DateFormat = SimpleDateFormat("yyyy-MM-dd'T'HH:mm:ssZ")
@@ -68,7 +68,7 @@ object FileUtil {
                 it.append("</trkseg></trk></gpx>")
                 it.flush()
             }
-        } catch (e: java.lang.Exception) {
+        } catch (e: Exception) {
             // A write error is logged and reported to the caller; the stream is closed either way.
             Log.e("generateGfx", "Error Writting Path", e)
             return false

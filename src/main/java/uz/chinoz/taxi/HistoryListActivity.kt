@@ -32,17 +32,17 @@ class HistoryListActivity : AppCompatActivity(), HistoryListAdapter.HistoryShare
     override fun onShare(shareFile: File) {
         // The authority must match the one the FileProvider is registered under, or getUriForFile
         // throws.
-        val imageUri: Uri =
+        val fileUri: Uri =
             FileProvider.getUriForFile(this, "uz.chinoz.taxi.fileprovider", shareFile)
         grantUriPermission(
             "uz.chinoz.taxi.fileprovider",
-            imageUri,
+            fileUri,
             Intent.FLAG_GRANT_READ_URI_PERMISSION
         )
 
         val intent = Intent(Intent.ACTION_SEND)
         intent.type = "text/plain"
-        intent.putExtra(Intent.EXTRA_STREAM, imageUri)
+        intent.putExtra(Intent.EXTRA_STREAM, fileUri)
         intent.putExtra(Intent.EXTRA_SUBJECT, "Sharing File...")
         intent.putExtra(Intent.EXTRA_TEXT, "Sharing File...")
 
@@ -52,7 +52,7 @@ class HistoryListActivity : AppCompatActivity(), HistoryListAdapter.HistoryShare
         intent.addFlags(Intent.FLAG_GRANT_WRITE_URI_PERMISSION)
 
 
-        intent.data = imageUri
+        intent.data = fileUri
         startActivity(Intent.createChooser(intent, "Share"))
     }
 }

@@ -36,7 +36,7 @@ class TrackService : Service(), LocationServiceInterface {
     private val CHANNEL_ID = "ForegroundServiceChannel"
     var locationManager: LocationManager? = null
     var locationTimer: Timer? = null
-    var lastLocation: android.location.Location? = null
+    var lastLocation: Location? = null
 
     override fun onCreate() {
         super.onCreate()
@@ -212,7 +212,7 @@ class TrackService : Service(), LocationServiceInterface {
         }
     }
 
-    override fun locationChanged(location: android.location.Location?) {
+    override fun locationChanged(location: Location?) {
         if (location == null) return
 
         println("SERVICE_KALMAN_LOCATION-" + location.latitude + "," + location.longitude)
@@ -230,7 +230,7 @@ class TrackService : Service(), LocationServiceInterface {
     /**
      * Appends a filtered point to the current order's route.
      */
-    private fun addLocationToOrder(location: android.location.Location) {
+    private fun addLocationToOrder(location: Location) {
         val locations = OrderDatabase.currentOrderLocationList
         var allowAddLocation = false
 
@@ -238,19 +238,19 @@ class TrackService : Service(), LocationServiceInterface {
         if (locations.isEmpty()) {
             allowAddLocation = true
         } else {
-            val d = FloatArray(10)
+            val results = FloatArray(10)
             val lastLocation = locations.last()
 
-            android.location.Location.distanceBetween(
+            Location.distanceBetween(
                 lastLocation.latitude,
                 lastLocation.longitude,
                 location.latitude,
                 location.longitude,
-                d
+                results
             )
 
             // results[0] holds the distance in metres.
-            val distance = d[0].toDouble()
+            val distance = results[0].toDouble()
             // Elapsed time is measured from when the previous point was stored, not from that
             // fix's own time. For example, 500 m in 0.1 h gives 0.5 / 0.1 = 5 km/h. The result is
             // truncated toward zero.

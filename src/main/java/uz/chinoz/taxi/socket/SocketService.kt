@@ -98,11 +98,11 @@ object SocketService {
      * The handler attaches only to the client that exists at call time, and it is skipped when the
      * payload is null.
      */
-    fun subscribeToNewOrder(combine: (Order) -> Unit) {
+    fun subscribeToNewOrder(listener: (Order) -> Unit) {
         client?.onEvent("new_order") { data ->
             val orderRequest = Gson().fromJson(data, Order.SocketOrder::class.java)
 
-            orderRequest.payload?.let { combine.invoke(it) }
+            orderRequest.payload?.let { listener.invoke(it) }
         }
     }
 

@@ -59,7 +59,7 @@ class ProfileTest {
         main.binding.tabLayout.getTabAt(2)!!.select()
         // The pager builds the tab's fragment on its next layout.
         TestHost.idleUntil { main.supportFragmentManager.fragments.any { it is ProfileFragment } }
-        val fragment = main.pagerAdapter.menuFragment
+        val fragment = main.pagerAdapter.profileFragment
         // The recorder attaches once the fragment has started: the two loads of its creation are not among its loadings.
         TestHost.idleUntil {
             fragment.isResumed && commands.count { it.startsWith("onSuccess") || it.startsWith("onError") } == commands.count { it.startsWith("onLoading") } + 2

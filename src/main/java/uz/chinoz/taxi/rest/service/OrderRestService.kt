@@ -188,7 +188,7 @@ object OrderRestService : BaseRestService() {
     private fun minimizeLocationList(locationList: List<CustomLocation>): List<CustomLocation> {
         val tempLocationList: ArrayList<CustomLocation> = ArrayList()
         // Minimum spacing in metres, since Location.distanceBetween reports metres in results[0].
-        val temp = 50
+        val minDistance = 50
         locationList.forEach {
             // The first point is always kept, so any non-empty input gives at least one point.
             if (tempLocationList.isEmpty())
@@ -208,7 +208,7 @@ object OrderRestService : BaseRestService() {
                     it.latitude, it.longitude,
                     results
                 );
-                if (results[0] >= temp) {
+                if (results[0] >= minDistance) {
                     tempLocationList.add(it)
                     println("DISTANCE_${results[0]}")
                 }

@@ -54,9 +54,9 @@ class SocketClient : WebSocketClient {
         }
     }
 
-    fun onEvent(event: String, combine: (String) -> Unit) {
+    fun onEvent(event: String, listener: (String) -> Unit) {
         // One listener per event name; registering the same name again replaces the earlier one.
-        eventListeners[event] = combine
+        eventListeners[event] = listener
     }
 
     fun removeEvent(event: String) {

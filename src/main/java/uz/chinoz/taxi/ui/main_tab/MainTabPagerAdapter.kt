@@ -19,7 +19,7 @@ class MainTabPagerAdapter(
         private set
     lateinit var offlineOrderFragment: OfflineOrderFragment
         private set
-    lateinit var menuFragment: ProfileFragment
+    lateinit var profileFragment: ProfileFragment
         private set
 
     override fun createFragment(position: Int): Fragment {
@@ -27,7 +27,7 @@ class MainTabPagerAdapter(
             0 -> MainFragment().also { mainFragment = it }
             // Any position other than 0 or 1 gets the profile fragment.
             1 -> OfflineOrderFragment().also { offlineOrderFragment = it }
-            else -> ProfileFragment().also { menuFragment = it }
+            else -> ProfileFragment().also { profileFragment = it }
         }
     }
 

@@ -16,7 +16,7 @@ class OrderFinishActivity : TaxiBaseActivity<ActivityOrderFinishBinding>() {
     companion object {
         /**
          * Intent extra key under which the caller must put an OrderFinishData;
-         * getOrderFinishActionRequest reads it back.
+         * getOrderFinishData reads it back.
          */
         val BUNDLE_KEY_ORDER = "order"
     }
@@ -29,15 +29,15 @@ class OrderFinishActivity : TaxiBaseActivity<ActivityOrderFinishBinding>() {
     }
 
     override fun setupViews() {
-        val orderFinishActionRequest = getOrderFinishActionRequest()
+        val orderFinishData = getOrderFinishData()
 
         binding.priceTextView.text = String.format(
             getString(R.string.amount_template),
-            getAmountStyle(orderFinishActionRequest.totalPrice)
+            getAmountStyle(orderFinishData.totalPrice)
         )
 
         // Split the elapsed time into hh:mm:ss
-        val orderTime = orderFinishActionRequest.finishDate - orderFinishActionRequest.arrivedDate
+        val orderTime = orderFinishData.finishDate - orderFinishData.arrivedDate
         // Integer division truncates at each step, so leftover milliseconds below one second are
         // dropped and each unit holds only the remainder left by the larger one.
         val hours = orderTime / getHoursInMilliSeconds(1)
@@ -61,6 +61,6 @@ class OrderFinishActivity : TaxiBaseActivity<ActivityOrderFinishBinding>() {
     /**
      * Hard cast: throws if the extra is missing or is not an OrderFinishData.
      */
-    fun getOrderFinishActionRequest() = intent.getSerializableExtra(BUNDLE_KEY_ORDER) as OrderFinishData
+    fun getOrderFinishData() = intent.getSerializableExtra(BUNDLE_KEY_ORDER) as OrderFinishData
 
 }
