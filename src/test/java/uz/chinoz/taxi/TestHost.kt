@@ -60,7 +60,7 @@ object TestHost {
         }
     }
 
-    /** Signs [phone] in through the app's own rest services, as J2 and J3 do, and stores the account. */
+    /** Signs [phone] in through the app's own rest services and stores the account. */
     fun signIn(phone: String): AccountInfo {
         server
         var account: AccountInfo? = null

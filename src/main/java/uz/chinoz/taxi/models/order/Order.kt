@@ -58,7 +58,7 @@ data class Order(
 
     // Distance in kilometres (from metres), null when unknown or zero
     val distanceFromCurrentLocation: BigDecimal?
-        get() = if (null == distance || distance.toLong() == 0L) null else BigDecimal.valueOf(distance.toLong() / 1000.0).setScale(2, RoundingMode.DOWN)
+        get() = if (null == distance || distance == 0L) null else BigDecimal.valueOf(distance / 1000.0).setScale(2, RoundingMode.DOWN)
     /**
      * Declared in the body, so it is left out of equals, hashCode and copy; a copy gets false.
      */

@@ -50,7 +50,7 @@ open class BaseRestService {
                     it.refreshToken?.let { refreshToken ->
                         // Sent without this interceptor, so a refused refresh does not refresh again.
                         val call = apiWithoutToken.refreshToken(RefreshTokenRequestModel(refreshToken))
-                        val result = call?.execute()
+                        val result = call.execute()
                         result?.let { refreshResponse->
                             if (refreshResponse.isSuccessful && refreshResponse.body()!=null){
                                 AuthDatabase.loginData=refreshResponse.body()

@@ -53,20 +53,11 @@ class NoLocationPermissionActivity : TaxiBaseActivity<AcitivityNoLocationPermiss
     }
 
     /**
-     * Returns true whenever fine location is not granted. The rationale check does not change the
-     * result.
+     * Returns true whenever fine location is not granted.
      */
     fun isLocationPermissionTurnedOff(): Boolean {
-        return if (ContextCompat.checkSelfPermission(this,
-                Manifest.permission.ACCESS_FINE_LOCATION) != PackageManager.PERMISSION_GRANTED) {
-            if (shouldShowRequestPermissionRationale(Manifest.permission.ACCESS_FINE_LOCATION)) {
-                true
-            } else {
-                true
-            }
-        } else {
-            false
-        }
+        return ContextCompat.checkSelfPermission(this,
+                Manifest.permission.ACCESS_FINE_LOCATION) != PackageManager.PERMISSION_GRANTED
     }
 
     /**

@@ -51,15 +51,10 @@ class SplashActivity : TaxiBaseActivity<SplashActivityBinding>(), SplashView {
     }
 
     /**
-     * Returns true whenever fine location is not granted, whatever the rationale call reports.
+     * Returns true whenever fine location is not granted.
      */
     fun isLocationPermissionTurnedOff(): Boolean{
-        return if (ContextCompat.checkSelfPermission(this, Manifest.permission.ACCESS_FINE_LOCATION) == PackageManager.PERMISSION_GRANTED) {
-            false
-        } else {
-            shouldShowRequestPermissionRationale(Manifest.permission.ACCESS_FINE_LOCATION)
-            true
-        }
+        return ContextCompat.checkSelfPermission(this, Manifest.permission.ACCESS_FINE_LOCATION) != PackageManager.PERMISSION_GRANTED
     }
 
     /**
@@ -67,11 +62,7 @@ class SplashActivity : TaxiBaseActivity<SplashActivityBinding>(), SplashView {
      */
     fun isGPSTurnedOff(): Boolean{
         val lm = getSystemService(Context.LOCATION_SERVICE) as LocationManager
-        return if (lm.isProviderEnabled(LocationManager.GPS_PROVIDER)) {
-            false
-        } else {
-            true
-        }
+        return !lm.isProviderEnabled(LocationManager.GPS_PROVIDER)
     }
 
     override fun onLoadingProfile() {
